@@ -217,6 +217,7 @@ public class RawerBlock extends HorizontalKineticBlock implements IBE<RawerBlock
             }
     }
 
+    @Override
     public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
         if (entity instanceof ItemEntity item && !level.isClientSide) {
             // An item overlapping the block is offered for insertion on every contact, server side
