@@ -1,0 +1,55 @@
+// Stand-in for Create: a block a Mechanical Arm takes from (TAKE) or puts into (DEPOSIT).
+package com.simibubi.create.content.kinetics.mechanicalArm;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.items.IItemHandler;
+
+import org.jetbrains.annotations.Nullable;
+
+public class ArmInteractionPoint {
+    protected final ArmInteractionPointType type;
+    protected Level level;
+    protected final BlockPos pos;
+    protected BlockState cachedState;
+    protected ArmAngleTarget cachedAngles;
+    protected Mode mode = Mode.DEPOSIT;
+
+    public ArmInteractionPoint(ArmInteractionPointType type, Level level, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.level = level;
+        this.pos = pos;
+        this.cachedState = state;
+    }
+
+    protected @Nullable IItemHandler getHandler(ArmBlockEntity armBlockEntity) {
+        return level.getCapability(Capabilities.ItemHandler.BLOCK, pos, null);
+    }
+
+    public void updateCachedState() {
+        cachedState = level.getBlockState(pos);
+    }
+
+    public ArmAngleTarget getTargetAngles(BlockPos armPos, boolean ceiling) {
+        throw new UnsupportedOperationException();
+    }
+
+    protected Vec3 getInteractionPositionVector() {
+        return Vec3.atCenterOf(pos);
+    }
+
+    public Mode getMode() {
+        return mode;
+    }
+
+    public void cycleMode() {
+        mode = mode == Mode.DEPOSIT ? Mode.TAKE : Mode.DEPOSIT;
+    }
+
+    public enum Mode {
+        DEPOSIT, TAKE
+    }
+}

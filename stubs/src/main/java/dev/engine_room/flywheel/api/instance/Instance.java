@@ -1,0 +1,10 @@
+// Stand-in for Flywheel: one drawn copy of a model.
+package dev.engine_room.flywheel.api.instance;
+
+public interface Instance {
+    default void setChanged() {
+    }
+
+    default void delete() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Flywheel: drawing through instances.
+package dev.engine_room.flywheel.api.visual;
+
+public interface Visual {
+    void update(float partialTick);
+    void delete();
+}

@@ -1,0 +1,28 @@
+// Stand-in for Catnip: a config screen.
+package net.createmod.catnip.config.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.logging.log4j.util.TriConsumer;
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class ConfigScreen extends Screen {
+    public static @Nullable String modID;
+    public static final Map<String, TriConsumer<Screen, GuiGraphics, Float>> backgrounds = new HashMap<>();
+    public final @Nullable Screen parent;
+    private final @Nullable ModConfigSpec spec;
+
+    protected ConfigScreen(@Nullable Screen parent, @Nullable ModConfigSpec spec) { super(Component.literal("")); this.parent = parent; this.spec = spec; }
+
+    @Override
+    protected void init() {
+        if (spec != null)
+            addRenderableWidget(new ConfigScreenList(spec));
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Ponder: the record of a played scene.
+package net.createmod.ponder.foundation;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.world.level.Level;
+
+public class PonderScene {
+    public @Nullable String id, title;
+    public int ticks;
+    public boolean finished;
+    public final List<Step> steps = new ArrayList<>();
+    public @Nullable Level level;
+
+    public void add(String kind, Object... args) { steps.add(new Step(ticks, kind, Arrays.asList(args))); }
+
+    public Level level() { return Objects.requireNonNull(level, "scene has no level"); }
+
+    public record Step(int tick, String kind, List<Object> args) {
+    }
+}

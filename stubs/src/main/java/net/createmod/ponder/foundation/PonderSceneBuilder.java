@@ -1,0 +1,118 @@
+// Stand-in for Ponder: records scene steps.
+package net.createmod.ponder.foundation;
+
+import java.util.function.Consumer;
+import java.util.function.UnaryOperator;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.createmod.catnip.math.Pointing;
+import net.createmod.ponder.api.PonderPalette;
+import net.createmod.ponder.api.element.ElementLink;
+import net.createmod.ponder.api.element.EntityElement;
+import net.createmod.ponder.api.element.InputElementBuilder;
+import net.createmod.ponder.api.element.TextElementBuilder;
+import net.createmod.ponder.api.scene.OverlayInstructions;
+import net.createmod.ponder.api.scene.SceneBuilder;
+import net.createmod.ponder.api.scene.Selection;
+import net.createmod.ponder.api.scene.WorldInstructions;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+
+public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
+    protected final PonderScene scene;
+    private final PonderWorldInstructions world = new PonderWorldInstructions();
+
+    public PonderSceneBuilder(PonderScene scene) { this.scene = scene; }
+
+    protected PonderSceneBuilder(SceneBuilder base) { this(base.getScene()); }
+
+    public PonderScene getScene() { return scene; }
+
+    public OverlayInstructions overlay() { return this; }
+
+    public WorldInstructions world() { return world; }
+
+    public void title(String sceneId, String title) { scene.id = sceneId; scene.title = title; }
+
+    public void configureBasePlate(int xOffset, int zOffset, int basePlateSize) { scene.add("configureBasePlate", xOffset, zOffset, basePlateSize); }
+
+    public void scaleSceneView(float factor) { scene.add("scaleSceneView", factor); }
+
+    public void showBasePlate() { scene.add("showBasePlate"); }
+
+    public void idle(int ticks) { scene.add("idle", ticks); scene.ticks += ticks; }
+
+    public void markAsFinished() { scene.finished = true; }
+
+    public TextElementBuilder showText(int duration) { Text text = new Text(); scene.add("showText", duration, text); return text; }
+
+    public InputElementBuilder showControls(Vec3 sceneSpace, Pointing direction, int duration) {
+        Controls controls = new Controls();
+        scene.add("showControls", sceneSpace, direction, duration, controls);
+        return controls;
+    }
+
+    public void showOutline(PonderPalette color, Object slot, Selection selection, int duration) { scene.add("showOutline", color, slot, selection, duration); }
+
+    public void showBigLine(PonderPalette color, Vec3 start, Vec3 end, int duration) { scene.add("showBigLine", color, start, end, duration); }
+
+    public void showFilterSlotInput(Vec3 location, Direction side, int duration) { scene.add("showFilterSlotInput", location, side, duration); }
+
+    public static class Text implements TextElementBuilder {
+        public @Nullable String text;
+        public Object[] params = {};
+        public @Nullable Vec3 pointAt;
+        public @Nullable PonderPalette color;
+        public boolean keyFrame;
+
+        public TextElementBuilder text(String defaultText) { return text(defaultText, new Object[0]); }
+
+        public TextElementBuilder text(String defaultText, Object... params) { text = defaultText; this.params = params; return this; }
+
+        public TextElementBuilder pointAt(Vec3 vec) { pointAt = vec; return this; }
+
+        public TextElementBuilder colored(PonderPalette color) { this.color = color; return this; }
+
+        public TextElementBuilder attachKeyFrame() { keyFrame = true; return this; }
+    }
+
+    public static class Controls implements InputElementBuilder {
+        public boolean rightClick;
+        public @Nullable ItemStack item;
+
+        public InputElementBuilder rightClick() { rightClick = true; return this; }
+
+        public InputElementBuilder withItem(ItemStack stack) { item = stack; return this; }
+    }
+
+    public class PonderWorldInstructions implements WorldInstructions {
+        public void showSection(Selection selection, Direction fadeInDirection) { scene.add("showSection", selection, fadeInDirection); }
+
+        public void hideSection(Selection selection, Direction fadeOutDirection) { scene.add("hideSection", selection, fadeOutDirection); }
+
+        public void modifyBlock(BlockPos pos, UnaryOperator<BlockState> stateFunc, boolean spawnParticles) {
+            scene.add("modifyBlock", pos, spawnParticles);
+            Level level = scene.level();
+            level.setBlock(pos, stateFunc.apply(level.getBlockState(pos)), 3);
+        }
+
+        public <T extends BlockEntity> void modifyBlockEntity(BlockPos position, Class<T> beType, Consumer<T> callback) {
+            scene.add("modifyBlockEntity", position, beType);
+            if (beType.isInstance(scene.level().getBlockEntity(position)))
+                callback.accept(beType.cast(scene.level().getBlockEntity(position)));
+        }
+
+        public ElementLink<EntityElement> createItemEntity(Vec3 location, Vec3 motion, ItemStack stack) {
+            throw new UnsupportedOperationException("issue 10");
+        }
+
+        public void modifyEntity(ElementLink<EntityElement> link, Consumer<Entity> callback) { callback.accept(link.element().entity()); }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: an element of a screen that takes input.
+package net.minecraft.client.gui.components.events;
+
+public interface GuiEventListener {
+    default boolean isMouseOver(double mouseX, double mouseY) { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: how a particle is drawn.
+package net.minecraft.client.particle;
+
+public interface ParticleRenderType {
+    ParticleRenderType PARTICLE_SHEET_TRANSLUCENT = () -> "PARTICLE_SHEET_TRANSLUCENT";
+
+    String name();
+}

@@ -1,0 +1,68 @@
+// Stand-in for Minecraft: a component that can be styled and appended to.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.IllegalFormatException;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final boolean translatable;
+    private final Object[] args;
+    private final List<Component> siblings = new ArrayList<>();
+    private Style style = Style.EMPTY;
+
+    MutableComponent(String text, boolean translatable, Object[] args) {
+        this.text = text;
+        this.translatable = translatable;
+        this.args = args;
+    }
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent withStyle(UnaryOperator<Style> op) {
+        style = op.apply(style);
+        return this;
+    }
+
+    public MutableComponent withStyle(ChatFormatting format) {
+        style = style.withColor(format.getColor());
+        return this;
+    }
+
+    @Override
+    public Style getStyle() { return style; }
+
+    @Override
+    public List<Component> getSiblings() { return siblings; }
+
+    @Override
+    public String getString() {
+        StringBuilder out = new StringBuilder(translatable ? translate() : text);
+        siblings.forEach(s -> out.append(s.getString()));
+        return out.toString();
+    }
+
+    private String translate() {
+        String template = Language.get(text);
+        Object[] resolved = new Object[args.length];
+        for (int i = 0; i < args.length; i++)
+            resolved[i] = args[i] instanceof Component c ? c.getString() : args[i];
+        try {
+            return String.format(Locale.ROOT, template, resolved);
+        } catch (IllegalFormatException e) {
+            return template;
+        }
+    }
+
+    @Override
+    public String toString() { return getString(); }
+}

@@ -1,0 +1,51 @@
+// Stand-in for NeoForge: a capability of blocks, answered by providers registered per block entity type.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+
+public final class BlockCapability<T, C> {
+    private final ResourceLocation name;
+    private final Map<BlockEntityType<?>, ICapabilityProvider<?, C, T>> providers = new LinkedHashMap<>();
+
+    private BlockCapability(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public static <T, C> BlockCapability<T, C> create(ResourceLocation name) {
+        return new BlockCapability<>(name);
+    }
+
+    void register(BlockEntityType<?> type, ICapabilityProvider<?, C, T> provider) {
+        providers.put(type, provider);
+    }
+
+    public Map<BlockEntityType<?>, ICapabilityProvider<?, C, T>> providers() {
+        return Collections.unmodifiableMap(providers);
+    }
+
+    @SuppressWarnings("unchecked")
+    public @Nullable T getCapability(Level level, BlockPos pos, C context) {
+        BlockEntity be = level.getBlockEntity(pos);
+        if (be == null)
+            return null;
+        for (Map.Entry<BlockEntityType<?>, ICapabilityProvider<?, C, T>> e : providers.entrySet())
+            if (e.getKey().isValid(be.getBlockState()))
+                return ((ICapabilityProvider<BlockEntity, C, T>) e.getValue()).getCapability(be, context);
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return name.toString();
+    }
+}

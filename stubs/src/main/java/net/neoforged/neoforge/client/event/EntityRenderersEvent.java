@@ -1,0 +1,23 @@
+// Stand-in for NeoForge: renderer registration on the mod bus; what is registered is kept for a run to read.
+package net.neoforged.neoforge.client.event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> BLOCK_ENTITY_RENDERERS =
+            new LinkedHashMap<>();
+
+        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type,
+            BlockEntityRendererProvider<T> provider) {
+            BLOCK_ENTITY_RENDERERS.put(type, provider);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge: the context a payload handler runs in.
+package net.neoforged.neoforge.network.handling;
+
+public interface IPayloadContext {
+}
