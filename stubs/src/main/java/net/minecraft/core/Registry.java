@@ -19,6 +19,10 @@ public class Registry<T> {
         return (Registry<T>) ALL.computeIfAbsent(key.location(), k -> new Registry<>());
     }
 
+    public static Map<ResourceLocation, Registry<?>> all() {
+        return ALL;
+    }
+
     public <V extends T> V register(ResourceLocation id, V value) {
         if (byId.putIfAbsent(id, value) != null)
             throw new IllegalStateException("Duplicate registration " + id);

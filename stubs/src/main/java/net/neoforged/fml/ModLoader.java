@@ -11,6 +11,7 @@ import java.util.List;
 import com.simibubi.create.api.registry.CreateRegistries;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.locale.Language;
 import net.minecraft.resources.ResourceKey;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -37,6 +38,7 @@ public class ModLoader {
     public static ModContainer load(Class<?> modClass, Class<?>... subscribers) throws ReflectiveOperationException {
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = new ModContainer(modClass.getAnnotation(Mod.class).value(), modBus);
+        Language.loadNamespace(container.getModId());
         modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
         for (Class<?> subscriber : subscribers)
             subscribe(subscriber, modBus);
