@@ -36,6 +36,10 @@ public class Language {
         }
     }
 
+    public static synchronized boolean has(String key) {
+        return TRANSLATIONS.containsKey(key);
+    }
+
     public static synchronized String get(String key) {
         return TRANSLATIONS.getOrDefault(key, key);
     }

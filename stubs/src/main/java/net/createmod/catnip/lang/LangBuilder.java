@@ -27,4 +27,8 @@ public class LangBuilder {
     public MutableComponent component() { return Objects.requireNonNull(component, "empty LangBuilder"); }
 
     public void addTo(List<? super MutableComponent> tooltip) { tooltip.add(component()); }
+
+    public void forGoggles(List<? super MutableComponent> tooltip, int indents) {
+        tooltip.add(Component.literal("    " + " ".repeat(indents)).append(component()));
+    }
 }

@@ -2,6 +2,9 @@
 package com.simibubi.create.foundation.item;
 
 import net.createmod.catnip.lang.FontHelper;
+import net.minecraft.locale.Language;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
@@ -15,9 +18,19 @@ public final class ItemDescription {
             this.palette = palette;
         }
 
+        // The summary, _marked_ parts highlighted, on one line under the name (no keyboard: as if Shift held).
         @Override
         public void modify(ItemTooltipEvent context) {
-            throw new UnsupportedOperationException();
+            String key = item.getDescriptionId() + ".tooltip.summary";
+            if (!Language.has(key))
+                return;
+            String[] parts = Language.get(key).split("_", -1);
+            MutableComponent line = Component.literal("");
+            for (int i = 0; i < parts.length; i++) {
+                int color = i % 2 == 0 ? palette.primary() : palette.highlight();
+                line.append(Component.literal(parts[i]).withStyle(s -> s.withColor(color)));
+            }
+            context.getToolTip().add(Math.min(1, context.getToolTip().size()), line);
         }
     }
 }

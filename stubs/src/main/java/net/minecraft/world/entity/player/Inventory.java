@@ -7,6 +7,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
     public final Player player;
 
     public Inventory(Player player) {

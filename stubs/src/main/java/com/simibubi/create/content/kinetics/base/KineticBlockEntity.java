@@ -7,7 +7,9 @@ import com.simibubi.create.api.stress.BlockStressValues;
 import com.simibubi.create.content.kinetics.KineticNetwork;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
+import com.simibubi.create.foundation.utility.CreateLang;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
@@ -71,7 +73,15 @@ public class KineticBlockEntity extends SmartBlockEntity {
     }
 
     public boolean addToGoggleTooltip(List<Component> tooltip, boolean isPlayerSneaking) {
-        return false;
+        float impact = calculateStressApplied();
+        if (!IRotate.StressImpact.isEnabled() || impact == 0)
+            return false;
+        CreateLang.translate("gui.goggles.kinetic_stats").forGoggles(tooltip, 0);
+        CreateLang.translate("tooltip.stressImpact").style(ChatFormatting.GRAY).forGoggles(tooltip, 0);
+        CreateLang.number(impact * Math.abs(getTheoreticalSpeed())).translate("generic.unit.stress")
+            .style(ChatFormatting.AQUA).text(" ").add(CreateLang.translate("gui.goggles.at_current_speed")
+            .style(ChatFormatting.DARK_GRAY)).forGoggles(tooltip, 1);
+        return true;
     }
 
     @Override
