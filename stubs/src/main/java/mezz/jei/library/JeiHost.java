@@ -31,31 +31,23 @@ import mezz.jei.api.runtime.IJeiRuntime;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration,
         IJeiHelpers, IGuiHelper, IJeiRuntime, IRecipeManager {
-    public final List<IModPlugin> plugins = new ArrayList<>();
-    public final List<ResourceLocation> pluginUids = new ArrayList<>();
+    private final List<IModPlugin> plugins = new ArrayList<>();
     public final List<IRecipeCategory<?>> categories = new ArrayList<>();
     public final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
     public final Map<ItemLike, List<Component>> ingredientInfo = new LinkedHashMap<>();
     public final Map<RecipeType<?>, List<ItemStack>> catalysts = new LinkedHashMap<>();
     public final Map<RecipeType<?>, Set<Object>> hidden = new LinkedHashMap<>();
 
-    public static JeiHost start(Class<?>... candidates) {
+    public static JeiHost start(Class<?>... candidates) throws ReflectiveOperationException {
         JeiHost jei = new JeiHost();
-        for (Class<?> c : candidates) {
-            if (!c.isAnnotationPresent(JeiPlugin.class)) continue;
-            try {
-                jei.plugins.add((IModPlugin) c.getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(c.getName(), e);
-            }
-        }
-        jei.plugins.forEach(p -> jei.pluginUids.add(p.getPluginUid()));
+        for (Class<?> c : candidates)
+            if (c.isAnnotationPresent(JeiPlugin.class)) jei.plugins.add((IModPlugin) c.getDeclaredConstructor().newInstance());
+        jei.plugins.forEach(IModPlugin::getPluginUid);
         jei.plugins.forEach(p -> p.registerCategories(jei));
         jei.plugins.forEach(p -> p.registerRecipes(jei));
         jei.plugins.forEach(p -> p.registerRecipeCatalysts(jei));
@@ -73,34 +65,22 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
     @SuppressWarnings("unchecked")
     public <T> List<T> getRecipes(RecipeType<T> type) { return (List<T>) recipes.getOrDefault(type, List.of()); }
 
-    @SuppressWarnings("unchecked")
-    public <T> Set<T> getHidden(RecipeType<T> type) { return (Set<T>) hidden.getOrDefault(type, Set.of()); }
-
     public <T> Layout layout(RecipeType<T> type, T recipe) {
-        Layout layout = new Layout();
+        Layout layout = new Layout(new ArrayList<>());
         getCategory(type).setRecipe(layout, recipe, new IFocusGroup() {});
         return layout;
     }
 
-    @Override
-    public IJeiHelpers getJeiHelpers() { return this; }
-
-    @Override
-    public IGuiHelper getGuiHelper() { return this; }
-
-    @Override
-    public IRecipeManager getRecipeManager() { return this; }
-
-    @Override
-    public void addRecipeCategories(IRecipeCategory<?>... added) { categories.addAll(List.of(added)); }
+    @Override public IJeiHelpers getJeiHelpers() { return this; }
+    @Override public IGuiHelper getGuiHelper() { return this; }
+    @Override public IRecipeManager getRecipeManager() { return this; }
+    @Override public void addRecipeCategories(IRecipeCategory<?>... added) { categories.addAll(List.of(added)); }
 
     @Override
     public <T> void addRecipes(RecipeType<T> type, List<T> list) { recipes.computeIfAbsent(type, t -> new ArrayList<>()).addAll(list); }
 
     @Override
-    public void addIngredientInfo(ItemLike item, Component... lines) {
-        ingredientInfo.computeIfAbsent(item, i -> new ArrayList<>()).addAll(List.of(lines));
-    }
+    public void addIngredientInfo(ItemLike item, Component... lines) { ingredientInfo.computeIfAbsent(item, i -> new ArrayList<>()).addAll(List.of(lines)); }
 
     @Override
     public void addRecipeCatalyst(ItemStack stack, RecipeType<?>... types) {
@@ -108,7 +88,7 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
     }
 
     @Override
-    public <V> IDrawable createDrawableIngredient(IIngredientType<V> type, V ingredient) { return new Drawable<>(ingredient); }
+    public <V> IDrawable createDrawableIngredient(IIngredientType<V> type, V ingredient) { return new Drawable<>(ingredient, new ArrayList<>()); }
 
     @Override
     public <T> void hideRecipes(RecipeType<T> type, Collection<T> list) { hidden.computeIfAbsent(type, t -> new LinkedHashSet<>()).addAll(list); }
@@ -118,22 +98,14 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
 
     public record Drawn(GuiGraphics graphics, int x, int y) {}
 
-    public static final class Drawable<V> implements IDrawable {
-        public final V ingredient;
-        public final List<Drawn> draws = new ArrayList<>();
-
-        Drawable(V ingredient) { this.ingredient = ingredient; }
-
-        @Override
-        public void draw(GuiGraphics graphics, int x, int y) { draws.add(new Drawn(graphics, x, y)); }
+    public record Drawable<V>(V ingredient, List<Drawn> draws) implements IDrawable {
+        @Override public void draw(GuiGraphics graphics, int x, int y) { draws.add(new Drawn(graphics, x, y)); }
     }
 
-    public static final class Layout implements IRecipeLayoutBuilder, IRecipeSlotsView {
-        public final List<Slot> slots = new ArrayList<>();
-
+    public record Layout(List<Slot> slots) implements IRecipeLayoutBuilder, IRecipeSlotsView {
         @Override
         public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
-            Slot slot = new Slot(role, x, y);
+            Slot slot = new Slot(role);
             slots.add(slot);
             return slot;
         }
@@ -141,12 +113,11 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
 
     public static final class Slot implements IRecipeSlotBuilder, IRecipeSlotView {
         public final RecipeIngredientRole role;
-        public final int x, y;
         public String background;
         public final List<ItemStack> stacks = new ArrayList<>();
-        public final List<IRecipeSlotRichTooltipCallback> tooltipCallbacks = new ArrayList<>();
+        private final List<IRecipeSlotRichTooltipCallback> tooltipCallbacks = new ArrayList<>();
 
-        Slot(RecipeIngredientRole role, int x, int y) { this.role = role; this.x = x; this.y = y; }
+        Slot(RecipeIngredientRole role) { this.role = role; }
 
         public List<FormattedText> tooltip() {
             List<FormattedText> lines = new ArrayList<>();
@@ -154,22 +125,10 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
             return lines;
         }
 
-        @Override
-        public IRecipeSlotBuilder setStandardSlotBackground() { background = "standard"; return this; }
-
-        @Override
-        public IRecipeSlotBuilder setOutputSlotBackground() { background = "output"; return this; }
-
-        @Override
-        public IRecipeSlotBuilder addItemStack(ItemStack stack) { stacks.add(stack); return this; }
-
-        @Override
-        public IRecipeSlotBuilder addItemStacks(List<ItemStack> list) { stacks.addAll(list); return this; }
-
-        @Override
-        public IRecipeSlotBuilder addRichTooltipCallback(IRecipeSlotRichTooltipCallback callback) {
-            tooltipCallbacks.add(callback);
-            return this;
-        }
+        @Override public IRecipeSlotBuilder setStandardSlotBackground() { background = "standard"; return this; }
+        @Override public IRecipeSlotBuilder setOutputSlotBackground() { background = "output"; return this; }
+        @Override public IRecipeSlotBuilder addItemStack(ItemStack stack) { stacks.add(stack); return this; }
+        @Override public IRecipeSlotBuilder addItemStacks(List<ItemStack> list) { stacks.addAll(list); return this; }
+        @Override public IRecipeSlotBuilder addRichTooltipCallback(IRecipeSlotRichTooltipCallback c) { tooltipCallbacks.add(c); return this; }
     }
 }
