@@ -25,4 +25,12 @@ public class ConfigScreen extends Screen {
         if (spec != null)
             addRenderableWidget(new ConfigScreenList(spec));
     }
+
+    @Override
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        super.render(graphics, mouseX, mouseY, partialTick);
+        TriConsumer<Screen, GuiGraphics, Float> background = backgrounds.get(modID);
+        if (background != null)
+            background.accept(this, graphics, partialTick);
+    }
 }

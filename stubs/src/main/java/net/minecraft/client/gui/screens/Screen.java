@@ -4,8 +4,11 @@ package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.neoforged.neoforge.client.event.ScreenEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public abstract class Screen {
     protected final Component title;
@@ -29,8 +32,17 @@ public abstract class Screen {
         this.height = height;
         children.clear();
         init();
+        NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this));
     }
 
     protected void init() {
+    }
+
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        NeoForge.EVENT_BUS.post(new ScreenEvent.Render.Pre(this));
+    }
+
+    public void mouseClicked(double mouseX, double mouseY) {
+        NeoForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(this, mouseX, mouseY));
     }
 }
