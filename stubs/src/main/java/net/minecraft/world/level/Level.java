@@ -75,6 +75,9 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
     public void removeBlockEntity(BlockPos pos) {
         BlockEntity be = blockEntities.remove(pos);
         if (be != null)

@@ -70,8 +70,9 @@ public abstract class SmartBlockEntity extends BlockEntity {
         read(tag, registries, true);
     }
 
-    // No client world exists here to receive the update tag.
     public void sendData() {
+        if (level != null && !level.isClientSide)
+            level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 22);
     }
 
     public void notifyUpdate() {
