@@ -6,10 +6,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 import net.createmod.ponder.api.registration.PonderPlugin;
 import net.createmod.ponder.api.registration.StoryBoardEntry;
 import net.createmod.ponder.api.scene.PonderStoryBoard;
+import net.createmod.ponder.api.scene.SceneBuildingUtil;
 import net.minecraft.resources.ResourceLocation;
 
 public class PonderIndex {
@@ -35,5 +37,12 @@ public class PonderIndex {
     public record StoryBoard(ResourceLocation component, String schematicPath, PonderStoryBoard board,
             List<ResourceLocation> tags, AtomicBoolean highlightAll) implements StoryBoardEntry {
         public StoryBoardEntry highlightAllTags() { highlightAll.set(true); return this; }
+
+        public PonderScene play(SceneBuildingUtil util, Consumer<PonderScene> schematic) {
+            PonderScene scene = new PonderScene();
+            schematic.accept(scene);
+            board.program(new PonderSceneBuilder(scene), util);
+            return scene;
+        }
     }
 }

@@ -4,10 +4,10 @@ package net.createmod.ponder.foundation;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
+import net.createmod.ponder.api.level.PonderLevel;
 import net.minecraft.world.level.Level;
 
 public class PonderScene {
@@ -15,11 +15,12 @@ public class PonderScene {
     public int ticks;
     public boolean finished;
     public final List<Step> steps = new ArrayList<>();
-    public @Nullable Level level;
+    public final Level level = new PonderLevel();
+    public Runnable onIdle = () -> {};
 
     public void add(String kind, Object... args) { steps.add(new Step(ticks, kind, Arrays.asList(args))); }
 
-    public Level level() { return Objects.requireNonNull(level, "scene has no level"); }
+    public Level level() { return level; }
 
     public record Step(int tick, String kind, List<Object> args) {
     }

@@ -19,6 +19,7 @@ import net.createmod.ponder.api.scene.WorldInstructions;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -47,7 +48,7 @@ public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
 
     public void showBasePlate() { scene.add("showBasePlate"); }
 
-    public void idle(int ticks) { scene.add("idle", ticks); scene.ticks += ticks; }
+    public void idle(int ticks) { scene.add("idle", ticks); scene.ticks += ticks; scene.onIdle.run(); }
 
     public void markAsFinished() { scene.finished = true; }
 
@@ -110,7 +111,12 @@ public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
         }
 
         public ElementLink<EntityElement> createItemEntity(Vec3 location, Vec3 motion, ItemStack stack) {
-            throw new UnsupportedOperationException("issue 10");
+            ItemEntity entity = new ItemEntity(scene.level(), location.x, location.y, location.z, stack);
+            entity.setDeltaMovement(motion);
+            scene.level().addFreshEntity(entity);
+            scene.add("createItemEntity", location, motion, stack);
+            EntityElement element = () -> entity;
+            return () -> element;
         }
 
         public void modifyEntity(ElementLink<EntityElement> link, Consumer<Entity> callback) { callback.accept(link.element().entity()); }

@@ -29,16 +29,14 @@ public class CreateSceneBuilder extends PonderSceneBuilder {
 
     public class WorldInstructions extends PonderWorldInstructions {
         public ElementLink<BeltItemElement> createItemOnBelt(BlockPos beltLocation, Direction insertionSide, ItemStack stack) {
-            throw new UnsupportedOperationException();
+            BeltItemElement element = new BeltItemElement();
+            scene.add("createItemOnBelt", beltLocation, insertionSide, stack, element);
+            return () -> element;
         }
 
-        public void removeItemsFromBelt(BlockPos beltLocation) {
-            throw new UnsupportedOperationException();
-        }
+        public void removeItemsFromBelt(BlockPos beltLocation) { scene.add("removeItemsFromBelt", beltLocation); }
 
-        public void stallBeltItem(ElementLink<BeltItemElement> link, boolean stalled) {
-            throw new UnsupportedOperationException();
-        }
+        public void stallBeltItem(ElementLink<BeltItemElement> link, boolean stalled) { scene.add("stallBeltItem", link.element(), stalled); }
 
         public void setKineticSpeed(Selection selection, float speed) {
             scene.add("setKineticSpeed", selection, speed);
