@@ -5,10 +5,7 @@ import net.createmod.catnip.render.SpriteShiftEntry;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public class AllSpriteShifts {
-    public static final SpriteShiftEntry BELT = new SpriteShiftEntry(null, null) {
-        @Override
-        public TextureAtlasSprite getTarget() {
-            throw new UnsupportedOperationException("no texture atlas is stitched here");
-        }
-    };
+    // No atlas is stitched here: each sprite spans its whole own texture, V 0 to 1.
+    public static final SpriteShiftEntry BELT =
+        new SpriteShiftEntry(new TextureAtlasSprite(0, 1), new TextureAtlasSprite(0, 1));
 }

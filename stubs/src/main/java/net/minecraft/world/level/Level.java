@@ -28,7 +28,7 @@ import net.neoforged.neoforge.capabilities.BlockCapability;
 public abstract class Level implements LevelAccessor {
     public final boolean isClientSide;
     public final RandomSource random;
-    private final Map<BlockPos, BlockState> states = new HashMap<>();
+    protected final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, Integer> outputSignalUpdates = new HashMap<>();

@@ -22,12 +22,16 @@ public class KineticBlockEntityRenderer<T extends KineticBlockEntity> implements
         throw new UnsupportedOperationException();
     }
 
+    // Every other block across the axis is turned half a tooth (22.5 degrees) so neighbouring cogs mesh.
     public static float getRotationOffsetForPosition(KineticBlockEntity be, BlockPos pos, Direction.Axis axis) {
-        throw new UnsupportedOperationException();
+        int across = (axis == Direction.Axis.X ? 0 : pos.getX()) + (axis == Direction.Axis.Y ? 0 : pos.getY())
+            + (axis == Direction.Axis.Z ? 0 : pos.getZ());
+        return across % 2 == 0 ? 22.5f : 0;
     }
 
     public static SuperByteBuffer kineticRotationTransform(SuperByteBuffer buffer, KineticBlockEntity be,
         Direction.Axis axis, float angle, int light) {
-        throw new UnsupportedOperationException();
+        return buffer.light(light)
+            .rotateCentered(angle, Direction.fromAxisAndDirection(axis, Direction.AxisDirection.POSITIVE));
     }
 }

@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 public class FilteringBehaviour extends BlockEntityBehaviour {
     public static final BehaviourType<FilteringBehaviour> TYPE = new BehaviourType<>();
     public boolean upTo = true;
+    public final ValueBoxTransform slotPositioning;
     private ItemStack filter = ItemStack.EMPTY;
     private Consumer<ItemStack> callback = stack -> {};
     private boolean showCount;
@@ -22,6 +23,7 @@ public class FilteringBehaviour extends BlockEntityBehaviour {
 
     public FilteringBehaviour(SmartBlockEntity be, ValueBoxTransform slot) {
         super(be);
+        slotPositioning = slot;
     }
 
     @Override
