@@ -15,8 +15,10 @@ public class BeltBlockEntity extends KineticBlockEntity {
         super(type, pos, state);
     }
 
+    // Positive speed runs the belt toward its facing, negative speed away from it.
     public Direction getMovementFacing() {
-        throw new UnsupportedOperationException();
+        Direction facing = getBlockState().getValue(BeltBlock.HORIZONTAL_FACING);
+        return getSpeed() < 0 ? facing.getOpposite() : facing;
     }
 
     public @Nullable BeltBlockEntity getControllerBE() {

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft: a player using an item on a block.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class UseOnContext {
+    private final Level level;
+    private final BlockHitResult hit;
+
+    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        this.level = level;
+        this.hit = hit;
+    }
+
+    public Level getLevel() { return level; }
+
+    public BlockPos getClickedPos() { return hit.getBlockPos(); }
+
+    public Direction getClickedFace() { return hit.getDirection(); }
+}
