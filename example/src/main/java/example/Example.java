@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
@@ -39,6 +40,9 @@ public class Example {
         BlockPos pos = new BlockPos(0, 64, 0);
         level.setBlock(pos, CRBlocks.RAWER.get().defaultBlockState(), 3);
         RawerBlockEntity rawer = (RawerBlockEntity) level.getBlockEntity(pos);
+        // Dropped items fall and slide: a floor on both flow sides keeps the results in view.
+        for (int i = -3; i < 4; i++)
+            level.setBlock(pos.relative(Direction.SOUTH, i).below(), Blocks.STONE.defaultBlockState(), 3);
         rawer.setSpeed(rpm);
         IItemHandler top = level.getCapability(Capabilities.ItemHandler.BLOCK, pos, Direction.UP);
         ItemStack cooked = new ItemStack(Registry.of(net.minecraft.core.registries.Registries.ITEM).get(itemId), count);

@@ -43,6 +43,9 @@ public abstract class Entity {
 
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
 
+    public void tick() {
+    }
+
     public void discard() { removed = true; }
 
     public boolean isRemoved() { return removed; }

@@ -84,6 +84,9 @@ public abstract class Level implements LevelAccessor {
     @SuppressWarnings("unchecked")
     public void tick() {
         gameTime++;
+        for (Entity entity : List.copyOf(entities))
+            if (entity.isAlive())
+                entity.tick();
         for (BlockEntity be : List.copyOf(blockEntities.values())) {
             BlockState state = getBlockState(be.getBlockPos());
             if (be.isRemoved() || !(state.getBlock() instanceof EntityBlock block))

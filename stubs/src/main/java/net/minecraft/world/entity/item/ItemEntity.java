@@ -1,9 +1,12 @@
 // Stand-in for Minecraft: an item stack lying or flying in the level.
 package net.minecraft.world.entity.item;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 public class ItemEntity extends Entity {
     private ItemStack item;
@@ -23,6 +26,21 @@ public class ItemEntity extends Entity {
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
 
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
+
+    // Falls (no sideways collisions), lands on blocks, touches the block it is in.
+    @Override
+    public void tick() {
+        Vec3 motion = getDeltaMovement().add(0, -0.04, 0);
+        BlockPos floor = BlockPos.containing(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
+        BlockState below = level().getBlockState(floor);
+        boolean landed = motion.y < 0 && floor.getY() + 1 <= getY() && !below.getCollisionShape(level(), floor).isEmpty();
+        setPos(getX() + motion.x, landed ? floor.getY() + 1 : getY() + motion.y, getZ() + motion.z);
+        double drag = landed ? 0.588 : 0.98;
+        setDeltaMovement(motion.multiply(drag, 0.98, drag));
+        if (landed)
+            below.getBlock().updateEntityAfterFallOn(level(), this);
+        level().getBlockState(blockPosition()).entityInside(level(), blockPosition(), this);
+    }
 
     @Override
     public String toString() { return "ItemEntity[" + item + " at " + position() + "]"; }

@@ -12,6 +12,8 @@ public class Blocks {
     public static final Block IRON_ORE = register("iron_ore", BlockBehaviour.Properties.of());
     public static final Block GOLD_ORE = register("gold_ore", BlockBehaviour.Properties.of());
     public static final Block BARRIER = register("barrier", BlockBehaviour.Properties.of());
+    public static final Block CHEST = Registry.of(Registries.BLOCK)
+        .register(ResourceLocation.withDefaultNamespace("chest"), new ChestBlock(BlockBehaviour.Properties.of()));
 
     private static Block register(String name, BlockBehaviour.Properties properties) {
         return Registry.of(Registries.BLOCK).register(ResourceLocation.withDefaultNamespace(name), new Block(properties));

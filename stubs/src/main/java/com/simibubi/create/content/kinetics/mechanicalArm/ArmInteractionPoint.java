@@ -2,11 +2,13 @@
 package com.simibubi.create.content.kinetics.mechanicalArm;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
+import net.neoforged.neoforge.items.ItemHandlerHelper;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -29,12 +31,20 @@ public class ArmInteractionPoint {
         return level.getCapability(Capabilities.ItemHandler.BLOCK, pos, null);
     }
 
+    public ItemStack insert(ArmBlockEntity arm, ItemStack stack, boolean simulate) {
+        return getHandler(arm) == null ? stack : ItemHandlerHelper.insertItemStacked(getHandler(arm), stack, simulate);
+    }
+
+    public ItemStack extract(ArmBlockEntity arm, int slot, int amount, boolean simulate) {
+        return getHandler(arm) == null ? ItemStack.EMPTY : getHandler(arm).extractItem(slot, amount, simulate);
+    }
+
     public void updateCachedState() {
         cachedState = level.getBlockState(pos);
     }
 
     public ArmAngleTarget getTargetAngles(BlockPos armPos, boolean ceiling) {
-        throw new UnsupportedOperationException();
+        return cachedAngles = cachedAngles != null ? cachedAngles : new ArmAngleTarget(armPos, getInteractionPositionVector());
     }
 
     protected Vec3 getInteractionPositionVector() {

@@ -1,6 +1,9 @@
 // Stand-in for Create: lets other blocks process the items on a belt segment.
 package com.simibubi.create.content.kinetics.belt.behaviour;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
 import java.util.function.Function;
 
 import com.simibubi.create.content.kinetics.belt.transport.TransportedItemStack;
@@ -12,6 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class TransportedItemStackHandlerBehaviour extends BlockEntityBehaviour {
     public static final BehaviourType<TransportedItemStackHandlerBehaviour> TYPE = new BehaviourType<>();
+    public final List<TransportedItemStack> items = new ArrayList<>();
 
     public TransportedItemStackHandlerBehaviour(SmartBlockEntity be) {
         super(be);
@@ -24,7 +28,14 @@ public class TransportedItemStackHandlerBehaviour extends BlockEntityBehaviour {
 
     public void handleCenteredProcessingOnAllItems(float maxDistanceFromCenter,
         Function<TransportedItemStack, TransportedResult> processFunction) {
-        throw new UnsupportedOperationException();
+        for (TransportedItemStack item : List.copyOf(items)) {
+            if (Math.abs(item.beltPosition - 0.5F) > maxDistanceFromCenter)
+                continue;
+            TransportedResult result = processFunction.apply(item);
+            if (result.changed())
+                items.set(items.indexOf(item), result.output());
+        }
+        items.removeIf(Objects::isNull);
     }
 
     public record TransportedResult(boolean changed, @Nullable TransportedItemStack output) {

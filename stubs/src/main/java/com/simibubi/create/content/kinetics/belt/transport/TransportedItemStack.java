@@ -5,6 +5,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class TransportedItemStack {
     public ItemStack stack;
+    public float beltPosition;
     public boolean locked;
     public boolean lockedExternally;
 
@@ -14,6 +15,7 @@ public class TransportedItemStack {
 
     public TransportedItemStack copy() {
         TransportedItemStack copy = new TransportedItemStack(stack.copy());
+        copy.beltPosition = beltPosition;
         copy.locked = locked;
         copy.lockedExternally = lockedExternally;
         return copy;
