@@ -1,27 +1,5 @@
-// Stand-in for FML: the client setup event; enqueued work runs when the loader says so.
+// Stand-in for FML: the client setup event.
 package net.neoforged.fml.event.lifecycle;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
-
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
-
-public class FMLClientSetupEvent extends Event implements IModBusEvent {
-    private final List<Runnable> work = new ArrayList<>();
-
-    public CompletableFuture<Void> enqueueWork(Runnable task) {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        work.add(() -> {
-            task.run();
-            done.complete(null);
-        });
-        return done;
-    }
-
-    public void runEnqueuedWork() {
-        work.forEach(Runnable::run);
-        work.clear();
-    }
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
 }
