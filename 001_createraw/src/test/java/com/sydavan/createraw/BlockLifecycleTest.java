@@ -105,6 +105,9 @@ class BlockLifecycleTest {
     @Test
     void beltBelowAndConflictingBelts() {
         belt(POS.south().below(), SOUTH);
+        level.setBlock(POS.south().below(), level.getBlockState(POS.south().below()).setValue(BeltBlock.VERTICAL, true), 3);
+        assertEquals(WEST, place(EAST));
+        belt(POS.south().below(), SOUTH);
         assertEquals(NORTH, place(EAST));
         belt(POS.north(), NORTH);
         assertEquals(WEST, place(EAST));

@@ -12,10 +12,14 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class BeltBlock extends HorizontalKineticBlock implements IBE<BeltBlockEntity> {
+    public static final BooleanProperty VERTICAL = BooleanProperty.create("vertical");
     public static final BeltBlock BELT = Registry.of(Registries.BLOCK)
         .register(ResourceLocation.fromNamespaceAndPath("create", "belt"), new BeltBlock(Properties.of()));
     public static final BlockEntityType<BeltBlockEntity> TYPE =
@@ -23,11 +27,18 @@ public class BeltBlock extends HorizontalKineticBlock implements IBE<BeltBlockEn
 
     public BeltBlock(Properties properties) {
         super(properties);
+        registerDefaultState(defaultBlockState().setValue(VERTICAL, false));
     }
 
-    // Stand-in belts all lie flat along their facing, so every belt state carries objects.
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(VERTICAL);
+        super.createBlockStateDefinition(builder);
+    }
+
+    // A vertical belt carries nothing.
     public static boolean canTransportObjects(BlockState state) {
-        return state.getBlock() instanceof BeltBlock;
+        return state.getBlock() instanceof BeltBlock && !state.getValue(VERTICAL);
     }
 
     @Override
