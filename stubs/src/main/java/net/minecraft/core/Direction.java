@@ -28,8 +28,6 @@ public enum Direction {
 
     public Axis getAxis() { return axis; }
 
-    public AxisDirection getAxisDirection() { return axisDirection; }
-
     public Direction getOpposite() { return fromAxisAndDirection(axis, axisDirection.opposite()); }
 
     public Direction getClockWise() {
@@ -41,8 +39,6 @@ public enum Direction {
             default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
         };
     }
-
-    public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
 
     public int getStepX() { return axis == Axis.X ? axisDirection.getStep() : 0; }
 
@@ -57,8 +53,6 @@ public enum Direction {
 
     public enum Axis {
         X, Y, Z;
-
-        public boolean isVertical() { return this == Y; }
 
         public boolean isHorizontal() { return this != Y; }
     }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -18,8 +17,6 @@ public class CompoundTag implements Tag {
     }
 
     public void putInt(String key, int v) { values.put(key, v); }
-
-    public void putLong(String key, long v) { values.put(key, v); }
 
     public void putFloat(String key, float v) { values.put(key, v); }
 
@@ -36,8 +33,6 @@ public class CompoundTag implements Tag {
 
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
 
-    public long getLong(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
-
     public float getFloat(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0F; }
 
     public boolean getBoolean(String key) { return getInt(key) != 0; }
@@ -52,8 +47,6 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == elementType) ? l
             : new ListTag();
     }
-
-    public Set<String> getAllKeys() { return values.keySet(); }
 
     public void remove(String key) { values.remove(key); }
 

@@ -9,7 +9,5 @@ public class SpriteShiftEntry {
 
     public SpriteShiftEntry(TextureAtlasSprite original, TextureAtlasSprite target) { this.original = original; this.target = target; }
 
-    public TextureAtlasSprite getOriginal() { return original; }
-
     public TextureAtlasSprite getTarget() { return target; }
 }

@@ -46,8 +46,6 @@ public final class ItemStack {
 
     public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
 
-    public boolean isStackable() { return getMaxStackSize() > 1; }
-
     public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count); }
 
     public ItemStack copyWithCount(int count) { return isEmpty() ? EMPTY : new ItemStack(item, count); }

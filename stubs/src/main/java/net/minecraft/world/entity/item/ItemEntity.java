@@ -25,8 +25,6 @@ public class ItemEntity extends Entity {
 
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
 
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
-
     // Falls (no sideways collisions), lands on blocks, touches the block it is in.
     @Override
     public void tick() {

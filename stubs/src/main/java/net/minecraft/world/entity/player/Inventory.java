@@ -16,8 +16,6 @@ public class Inventory {
 
     public ItemStack getItem(int slot) { return items.get(slot); }
 
-    public int getContainerSize() { return items.size(); }
-
     public void placeItemBackInInventory(ItemStack stack) {
         for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++)
             for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {

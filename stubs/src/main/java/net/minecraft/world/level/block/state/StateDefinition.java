@@ -21,8 +21,6 @@ public class StateDefinition<O, S> {
         this.factory = factory;
     }
 
-    public List<Property<?>> getProperties() { return properties; }
-
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         properties.forEach(p -> values.put(p, p.getPossibleValues().getFirst()));
