@@ -19,7 +19,7 @@ public interface IRotate extends IWrenchable {
     }
 
     enum StressImpact {
-        LOW(ChatFormatting.GREEN), MEDIUM(ChatFormatting.YELLOW), HIGH(ChatFormatting.GOLD), OVERSTRESSED(ChatFormatting.RED);
+        LOW(ChatFormatting.GREEN), MEDIUM(ChatFormatting.YELLOW), HIGH(ChatFormatting.GOLD);
 
         private final ChatFormatting absoluteColor;
 

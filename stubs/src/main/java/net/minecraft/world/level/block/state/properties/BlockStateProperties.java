@@ -6,7 +6,5 @@ import net.minecraft.core.Direction;
 public class BlockStateProperties {
     public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing",
         Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
-    public static final EnumProperty<Direction.Axis> HORIZONTAL_AXIS = EnumProperty.create("axis",
-        Direction.Axis.class, Direction.Axis.X, Direction.Axis.Z);
     public static final BooleanProperty POWERED = BooleanProperty.create("powered");
 }

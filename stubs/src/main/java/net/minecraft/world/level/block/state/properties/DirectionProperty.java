@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.minecraft.core.Direction;
 
-public class DirectionProperty extends EnumProperty<Direction> {
+public class DirectionProperty extends Property<Direction> {
     protected DirectionProperty(String name, List<Direction> values) {
         super(name, Direction.class, values);
     }
