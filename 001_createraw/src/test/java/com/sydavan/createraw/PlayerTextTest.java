@@ -117,7 +117,7 @@ class PlayerTextTest {
         rawer.takeContents();
         for (int i = 0; i < 10; i++)
             link.tick();
-        assertEquals(List.of("Idle", "0 items"), strings(link.getText()));
+        assertEquals(List.of("Idle: 0%", "0 items"), strings(link.getText()));
         DisplayLink speed = new DisplayLink(level, BlockPos.ZERO, ResourceLocation.parse("create:kinetic_speed"), null);
         speed.tick();
         assertEquals(List.of("128 RPM"), strings(speed.getText()));
