@@ -26,7 +26,7 @@ public class PonderIndex {
         COMPONENT_TAGS.clear();
         for (PonderPlugin plugin : PLUGINS) {
             plugin.registerScenes((component, schematic, board, tags) -> {
-                StoryBoard entry = new StoryBoard(component, schematic, board, List.of(tags), new AtomicBoolean());
+                StoryBoard entry = new StoryBoard(component, board, new AtomicBoolean());
                 STORY_BOARDS.add(entry);
                 return entry;
             });
@@ -34,8 +34,7 @@ public class PonderIndex {
         }
     }
 
-    public record StoryBoard(ResourceLocation component, String schematicPath, PonderStoryBoard board,
-            List<ResourceLocation> tags, AtomicBoolean highlightAll) implements StoryBoardEntry {
+    public record StoryBoard(ResourceLocation component, PonderStoryBoard board, AtomicBoolean highlightAll) implements StoryBoardEntry {
         public StoryBoardEntry highlightAllTags() { highlightAll.set(true); return this; }
 
         public PonderScene play(SceneBuildingUtil util, Consumer<PonderScene> schematic) {

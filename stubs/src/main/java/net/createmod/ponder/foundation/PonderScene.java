@@ -18,10 +18,10 @@ public class PonderScene {
     public final Level level = new PonderLevel();
     public Runnable onIdle = () -> {};
 
-    public void add(String kind, Object... args) { steps.add(new Step(ticks, kind, Arrays.asList(args))); }
+    public void add(String kind, Object... args) { steps.add(new Step(kind, Arrays.asList(args))); }
 
     public Level level() { return level; }
 
-    public record Step(int tick, String kind, List<Object> args) {
+    public record Step(String kind, List<Object> args) {
     }
 }

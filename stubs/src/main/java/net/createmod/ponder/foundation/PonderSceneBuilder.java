@@ -15,7 +15,6 @@ import net.createmod.ponder.api.element.TextElementBuilder;
 import net.createmod.ponder.api.scene.OverlayInstructions;
 import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.Selection;
-import net.createmod.ponder.api.scene.WorldInstructions;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
@@ -28,7 +27,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
     protected final PonderScene scene;
-    private final PonderWorldInstructions world = new PonderWorldInstructions();
 
     public PonderSceneBuilder(PonderScene scene) { this.scene = scene; }
 
@@ -37,8 +35,6 @@ public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
     public PonderScene getScene() { return scene; }
 
     public OverlayInstructions overlay() { return this; }
-
-    public WorldInstructions world() { return world; }
 
     public void title(String sceneId, String title) { scene.id = sceneId; scene.title = title; }
 
@@ -55,9 +51,8 @@ public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
     public TextElementBuilder showText(int duration) { Text text = new Text(); scene.add("showText", duration, text); return text; }
 
     public InputElementBuilder showControls(Vec3 sceneSpace, Pointing direction, int duration) {
-        Controls controls = new Controls();
-        scene.add("showControls", sceneSpace, direction, duration, controls);
-        return controls;
+        scene.add("showControls", sceneSpace, direction, duration);
+        return new Controls();
     }
 
     public void showOutline(PonderPalette color, Object slot, Selection selection, int duration) { scene.add("showOutline", color, slot, selection, duration); }
@@ -69,31 +64,23 @@ public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
     public static class Text implements TextElementBuilder {
         public @Nullable String text;
         public Object[] params = {};
-        public @Nullable Vec3 pointAt;
-        public @Nullable PonderPalette color;
-        public boolean keyFrame;
-
-        public TextElementBuilder text(String defaultText) { return text(defaultText, new Object[0]); }
 
         public TextElementBuilder text(String defaultText, Object... params) { text = defaultText; this.params = params; return this; }
 
-        public TextElementBuilder pointAt(Vec3 vec) { pointAt = vec; return this; }
+        public TextElementBuilder pointAt(Vec3 vec) { return this; }
 
-        public TextElementBuilder colored(PonderPalette color) { this.color = color; return this; }
+        public TextElementBuilder colored(PonderPalette color) { return this; }
 
-        public TextElementBuilder attachKeyFrame() { keyFrame = true; return this; }
+        public TextElementBuilder attachKeyFrame() { return this; }
     }
 
     public static class Controls implements InputElementBuilder {
-        public boolean rightClick;
-        public @Nullable ItemStack item;
+        public InputElementBuilder rightClick() { return this; }
 
-        public InputElementBuilder rightClick() { rightClick = true; return this; }
-
-        public InputElementBuilder withItem(ItemStack stack) { item = stack; return this; }
+        public InputElementBuilder withItem(ItemStack stack) { return this; }
     }
 
-    public class PonderWorldInstructions implements WorldInstructions {
+    public class PonderWorldInstructions {
         public void showSection(Selection selection, Direction fadeInDirection) { scene.add("showSection", selection, fadeInDirection); }
 
         public void hideSection(Selection selection, Direction fadeOutDirection) { scene.add("hideSection", selection, fadeOutDirection); }

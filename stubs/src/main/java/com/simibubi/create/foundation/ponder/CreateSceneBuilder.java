@@ -22,7 +22,6 @@ public class CreateSceneBuilder extends PonderSceneBuilder {
         super(baseSceneBuilder);
     }
 
-    @Override
     public WorldInstructions world() {
         return world;
     }

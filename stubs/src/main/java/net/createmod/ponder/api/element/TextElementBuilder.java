@@ -5,7 +5,6 @@ import net.createmod.ponder.api.PonderPalette;
 import net.minecraft.world.phys.Vec3;
 
 public interface TextElementBuilder {
-    TextElementBuilder text(String defaultText);
     TextElementBuilder text(String defaultText, Object... params);
     TextElementBuilder pointAt(Vec3 vec);
     TextElementBuilder colored(PonderPalette color);
