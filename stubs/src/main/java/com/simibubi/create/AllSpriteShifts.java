@@ -6,6 +6,5 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public class AllSpriteShifts {
     // No atlas is stitched here: each sprite spans its whole own texture, V 0 to 1.
-    public static final SpriteShiftEntry BELT =
-        new SpriteShiftEntry(new TextureAtlasSprite(0, 1), new TextureAtlasSprite(0, 1));
+    public static final SpriteShiftEntry BELT = new SpriteShiftEntry(new TextureAtlasSprite(0, 1));
 }

@@ -4,10 +4,9 @@ package net.createmod.catnip.render;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public class SpriteShiftEntry {
-    private final TextureAtlasSprite original;
     private final TextureAtlasSprite target;
 
-    public SpriteShiftEntry(TextureAtlasSprite original, TextureAtlasSprite target) { this.original = original; this.target = target; }
+    public SpriteShiftEntry(TextureAtlasSprite target) { this.target = target; }
 
     public TextureAtlasSprite getTarget() { return target; }
 }

@@ -20,7 +20,7 @@ public class SuperByteBuffer {
     public int light;
     public @Nullable SpriteShiftEntry spriteShift;
     public float scrollV;
-    public final List<Draw> draws = new ArrayList<>();
+    public final List<VertexConsumer> draws = new ArrayList<>();
 
     public SuperByteBuffer(PartialModel partial) { this.partial = partial; }
 
@@ -37,9 +37,6 @@ public class SuperByteBuffer {
     public SuperByteBuffer shiftUVScrolling(SpriteShiftEntry entry, float scrollV) { spriteShift = entry; this.scrollV = scrollV; return this; }
 
     public void renderInto(PoseStack ms, VertexConsumer consumer) {
-        draws.add(new Draw(new Matrix4f(ms.last().pose()).mul(transform), light, consumer));
-    }
-
-    public record Draw(Matrix4f pose, int light, VertexConsumer consumer) {
+        draws.add(consumer);
     }
 }

@@ -8,20 +8,16 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class BaseConfigScreen extends ConfigScreen {
     public final String modId;
-    public @Nullable ModConfigSpec clientSpec, commonSpec, serverSpec;
-    public @Nullable String[] labels;
+    private @Nullable ModConfigSpec commonSpec;
 
-    public BaseConfigScreen(@Nullable Screen parent, String modID) { super(parent, null); this.modId = modID; }
+    public BaseConfigScreen(@Nullable Screen parent, String modID) { super(null); this.modId = modID; }
 
     public BaseConfigScreen withSpecs(@Nullable ModConfigSpec client, @Nullable ModConfigSpec common, @Nullable ModConfigSpec server) {
-        clientSpec = client; commonSpec = common; serverSpec = server;
+        commonSpec = common;
         return this;
     }
 
-    public BaseConfigScreen withButtonLabels(@Nullable String client, @Nullable String common, @Nullable String server) {
-        labels = new String[] {client, common, server};
-        return this;
-    }
+    public BaseConfigScreen withButtonLabels(@Nullable String client, @Nullable String common, @Nullable String server) { return this; }
 
     @Override
     protected void init() { ConfigScreen.modID = modId; }
@@ -30,6 +26,6 @@ public class BaseConfigScreen extends ConfigScreen {
         if (commonSpec == null)
             throw new IllegalStateException(modId + " has no common config");
         ConfigScreen.modID = modId;
-        return new ConfigScreen(this, commonSpec);
+        return new ConfigScreen(commonSpec);
     }
 }

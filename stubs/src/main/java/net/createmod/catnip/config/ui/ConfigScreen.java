@@ -15,10 +15,9 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 public class ConfigScreen extends Screen {
     public static @Nullable String modID;
     public static final Map<String, TriConsumer<Screen, GuiGraphics, Float>> backgrounds = new HashMap<>();
-    public final @Nullable Screen parent;
     private final @Nullable ModConfigSpec spec;
 
-    protected ConfigScreen(@Nullable Screen parent, @Nullable ModConfigSpec spec) { super(Component.literal("")); this.parent = parent; this.spec = spec; }
+    protected ConfigScreen(@Nullable ModConfigSpec spec) { super(Component.literal("")); this.spec = spec; }
 
     @Override
     protected void init() {
