@@ -1,4 +1,4 @@
-// Stand-in for FML: a registered config (its type, spec and owning container).
+// Stand-in for FML: a registered config (its type and spec).
 package net.neoforged.fml.config;
 
 import net.neoforged.fml.ModContainer;
@@ -6,19 +6,15 @@ import net.neoforged.fml.ModContainer;
 public final class ModConfig {
     private final Type type;
     private final IConfigSpec spec;
-    private final ModContainer container;
 
     public ModConfig(Type type, IConfigSpec spec, ModContainer container) {
         this.type = type;
         this.spec = spec;
-        this.container = container;
     }
 
     public Type getType() { return type; }
 
     public IConfigSpec getSpec() { return spec; }
-
-    public String getModId() { return container.getModId(); }
 
     public enum Type {
         COMMON

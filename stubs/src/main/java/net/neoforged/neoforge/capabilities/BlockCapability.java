@@ -1,36 +1,21 @@
 // Stand-in for NeoForge: a capability of blocks, answered by providers registered per block entity type.
 package net.neoforged.neoforge.capabilities;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class BlockCapability<T, C> {
-    private final ResourceLocation name;
     private final Map<BlockEntityType<?>, ICapabilityProvider<?, C, T>> providers = new LinkedHashMap<>();
-
-    private BlockCapability(ResourceLocation name) {
-        this.name = name;
-    }
-
-    public static <T, C> BlockCapability<T, C> create(ResourceLocation name) {
-        return new BlockCapability<>(name);
-    }
 
     void register(BlockEntityType<?> type, ICapabilityProvider<?, C, T> provider) {
         providers.put(type, provider);
-    }
-
-    public Map<BlockEntityType<?>, ICapabilityProvider<?, C, T>> providers() {
-        return Collections.unmodifiableMap(providers);
     }
 
     @SuppressWarnings("unchecked")
@@ -42,10 +27,5 @@ public final class BlockCapability<T, C> {
             if (e.getKey().isValid(be.getBlockState()))
                 return ((ICapabilityProvider<BlockEntity, C, T>) e.getValue()).getCapability(be, context);
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return name.toString();
     }
 }

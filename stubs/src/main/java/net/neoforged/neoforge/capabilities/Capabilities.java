@@ -2,12 +2,10 @@
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.items.IItemHandler;
 
 public final class Capabilities {
     public static final class ItemHandler {
-        public static final BlockCapability<IItemHandler, Direction> BLOCK =
-            BlockCapability.create(ResourceLocation.fromNamespaceAndPath("neoforge", "item_handler"));
+        public static final BlockCapability<IItemHandler, Direction> BLOCK = new BlockCapability<>();
     }
 }

@@ -1,61 +1,35 @@
-// Stand-in for NeoForge: a config spec built from paths, defaults, validators, comments and translation keys.
+// Stand-in for NeoForge: a config spec built from paths, defaults and validators.
 package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import org.apache.commons.lang3.tuple.Pair;
-import org.jetbrains.annotations.Nullable;
 
 import net.neoforged.fml.config.IConfigSpec;
 
 public class ModConfigSpec implements IConfigSpec {
     private final List<ConfigValue<?>> values;
-    private final Map<List<String>, String> levelComments;
-    private final Map<List<String>, String> levelTranslations;
 
     private ModConfigSpec(Builder builder) {
         values = List.copyOf(builder.values);
-        levelComments = Map.copyOf(builder.levelComments);
-        levelTranslations = Map.copyOf(builder.levelTranslations);
     }
 
     public List<ConfigValue<?>> getValues() { return values; }
 
-    public @Nullable String getLevelComment(List<String> path) { return levelComments.get(path); }
-
-    public @Nullable String getLevelTranslationKey(List<String> path) { return levelTranslations.get(path); }
-
     public static class Builder {
         private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private final Map<List<String>, String> levelComments = new HashMap<>();
-        private final Map<List<String>, String> levelTranslations = new HashMap<>();
-        private String comment;
-        private String translation;
 
-        public Builder comment(String... comment) {
-            this.comment = String.join("\n", comment);
-            return this;
-        }
+        public Builder comment(String... comment) { return this; }
 
-        public Builder translation(String translationKey) {
-            this.translation = translationKey;
-            return this;
-        }
+        public Builder translation(String translationKey) { return this; }
 
         public Builder push(String name) {
             path.add(name);
-            if (comment != null)
-                levelComments.put(List.copyOf(path), comment);
-            if (translation != null)
-                levelTranslations.put(List.copyOf(path), translation);
-            comment = translation = null;
             return this;
         }
 
@@ -88,8 +62,6 @@ public class ModConfigSpec implements IConfigSpec {
         private final List<String> path;
         private final T defaultValue;
         private final Predicate<Object> validator;
-        private final @Nullable String comment;
-        private final @Nullable String translationKey;
         private T value;
 
         ConfigValue(Builder builder, String name, T defaultValue, Predicate<Object> validator) {
@@ -98,11 +70,8 @@ public class ModConfigSpec implements IConfigSpec {
             this.path = List.copyOf(p);
             this.defaultValue = defaultValue;
             this.validator = validator;
-            this.comment = builder.comment;
-            this.translationKey = builder.translation;
             if (!validator.test(defaultValue))
                 throw new IllegalArgumentException("Invalid default for " + path + ": " + defaultValue);
-            builder.comment = builder.translation = null;
             builder.values.add(this);
         }
 
@@ -120,10 +89,6 @@ public class ModConfigSpec implements IConfigSpec {
         public List<String> getPath() { return path; }
 
         public boolean test(Object value) { return validator.test(value); }
-
-        public @Nullable String getComment() { return comment; }
-
-        public @Nullable String getTranslationKey() { return translationKey; }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {

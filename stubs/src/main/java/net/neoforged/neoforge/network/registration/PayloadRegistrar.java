@@ -11,20 +11,14 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
     public static final Map<CustomPacketPayload.Type<?>, ClientBound<?>> CLIENT_BOUND = new LinkedHashMap<>();
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
         StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (CLIENT_BOUND.putIfAbsent(type, new ClientBound<>(version, codec, handler)) != null)
+        if (CLIENT_BOUND.putIfAbsent(type, new ClientBound<>(codec, handler)) != null)
             throw new IllegalStateException("Payload registered twice: " + type);
         return this;
     }
 
-    public record ClientBound<T extends CustomPacketPayload>(String version,
-        StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    public record ClientBound<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
+        IPayloadHandler<T> handler) {
     }
 }
