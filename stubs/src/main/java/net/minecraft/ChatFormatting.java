@@ -2,12 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GOLD(0xFFAA00), GRAY(0xAAAAAA), DARK_GRAY(0x555555), GREEN(0x55FF55), AQUA(0x55FFFF), RED(0xFF5555),
-    YELLOW(0xFFFF55);
-
-    private final int color;
-
-    ChatFormatting(int color) { this.color = color; }
-
-    public Integer getColor() { return color; }
+    GOLD, GRAY, DARK_GRAY, GREEN, AQUA, RED, YELLOW
 }

@@ -1,13 +1,7 @@
-// Stand-in for Minecraft: a piece of chat text, literal or translated, with style and appended parts.
+// Stand-in for Minecraft: a piece of chat text, literal or translated, with appended parts.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component extends FormattedText {
-    Style getStyle();
-
-    List<Component> getSiblings();
-
     static MutableComponent literal(String text) { return new MutableComponent(text, false, new Object[0]); }
 
     static MutableComponent translatable(String key) { return new MutableComponent(key, true, new Object[0]); }

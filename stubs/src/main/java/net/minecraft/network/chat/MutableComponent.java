@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a component that can be styled and appended to.
+// Stand-in for Minecraft: a component that can be appended to (its style is not kept).
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -15,7 +15,6 @@ public class MutableComponent implements Component {
     private final boolean translatable;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.EMPTY;
 
     MutableComponent(String text, boolean translatable, Object[] args) {
         this.text = text;
@@ -28,21 +27,9 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent withStyle(UnaryOperator<Style> op) {
-        style = op.apply(style);
-        return this;
-    }
+    public MutableComponent withStyle(UnaryOperator<Style> op) { return this; }
 
-    public MutableComponent withStyle(ChatFormatting format) {
-        style = style.withColor(format.getColor());
-        return this;
-    }
-
-    @Override
-    public Style getStyle() { return style; }
-
-    @Override
-    public List<Component> getSiblings() { return siblings; }
+    public MutableComponent withStyle(ChatFormatting format) { return this; }
 
     @Override
     public String getString() {

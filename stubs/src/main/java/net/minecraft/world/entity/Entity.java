@@ -48,7 +48,5 @@ public abstract class Entity {
 
     public void discard() { removed = true; }
 
-    public boolean isRemoved() { return removed; }
-
     public boolean isAlive() { return !removed; }
 }

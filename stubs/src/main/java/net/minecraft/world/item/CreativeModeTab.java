@@ -27,7 +27,7 @@ public class CreativeModeTab {
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
-        displayItemsGenerator.accept(new ItemDisplayParameters(false), items::add);
+        displayItemsGenerator.accept(new ItemDisplayParameters(), items::add);
         return items;
     }
 
@@ -60,7 +60,7 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters params, Output output);
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     @FunctionalInterface

@@ -59,9 +59,6 @@ public class Item implements ItemLike {
     }
 
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
-
         static TooltipContext of(@Nullable Level level) {
             return new TooltipContext() {
                 @Override

@@ -9,7 +9,6 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ConfigScreen extends Screen {
@@ -17,7 +16,7 @@ public class ConfigScreen extends Screen {
     public static final Map<String, TriConsumer<Screen, GuiGraphics, Float>> backgrounds = new HashMap<>();
     private final @Nullable ModConfigSpec spec;
 
-    protected ConfigScreen(@Nullable ModConfigSpec spec) { super(Component.literal("")); this.spec = spec; }
+    protected ConfigScreen(@Nullable ModConfigSpec spec) { this.spec = spec; }
 
     @Override
     protected void init() {

@@ -6,19 +6,11 @@ import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.network.chat.Component;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public abstract class Screen {
-    protected final Component title;
     private final List<GuiEventListener> children = new ArrayList<>();
-    public int width;
-    public int height;
-
-    protected Screen(Component title) { this.title = title; }
-
-    public Component getTitle() { return title; }
 
     public List<? extends GuiEventListener> children() { return children; }
 
@@ -28,8 +20,6 @@ public abstract class Screen {
     }
 
     public final void init(int width, int height) {
-        this.width = width;
-        this.height = height;
         children.clear();
         init();
         NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this));
