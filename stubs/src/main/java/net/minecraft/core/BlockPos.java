@@ -35,6 +35,4 @@ public class BlockPos extends Vec3i {
     public BlockPos west() { return relative(Direction.WEST); }
 
     public BlockPos east() { return relative(Direction.EAST); }
-
-    public BlockPos immutable() { return this; }
 }

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft: the six block faces with their axes and steps.
 package net.minecraft.core;
 
-import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 public enum Direction {
     DOWN(Axis.Y, AxisDirection.NEGATIVE), UP(Axis.Y, AxisDirection.POSITIVE),
@@ -52,9 +51,7 @@ public enum Direction {
     public String toString() { return getName(); }
 
     public enum Axis {
-        X, Y, Z;
-
-        public boolean isHorizontal() { return this != Y; }
+        X, Y, Z
     }
 
     public enum AxisDirection {
@@ -71,19 +68,10 @@ public enum Direction {
         public AxisDirection opposite() { return this == POSITIVE ? NEGATIVE : POSITIVE; }
     }
 
-    public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
-
-        private final Direction[] faces;
-
-        Plane(Direction... faces) {
-            this.faces = faces;
-        }
+    public enum Plane implements Iterable<Direction> {
+        HORIZONTAL;
 
         @Override
-        public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
-
-        @Override
-        public boolean test(Direction d) { return d != null && d.getAxis().isHorizontal() == (this == HORIZONTAL); }
+        public Iterator<Direction> iterator() { return List.of(NORTH, EAST, SOUTH, WEST).iterator(); }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -12,10 +11,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
     private NonNullList(List<E> list) {
         this.list = list;
-    }
-
-    public static <E> NonNullList<E> create() {
-        return new NonNullList<>(new ArrayList<>());
     }
 
     @SuppressWarnings("unchecked")
@@ -35,12 +30,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
     @Override
     public E set(int index, E value) { return list.set(index, Objects.requireNonNull(value)); }
-
-    @Override
-    public void add(int index, E value) { list.add(index, Objects.requireNonNull(value)); }
-
-    @Override
-    public E remove(int index) { return list.remove(index); }
 
     @Override
     public int size() { return list.size(); }

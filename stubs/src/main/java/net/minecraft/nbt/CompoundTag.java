@@ -26,11 +26,6 @@ public class CompoundTag implements Tag {
 
     public boolean contains(String key) { return values.containsKey(key); }
 
-    public boolean contains(String key, int type) {
-        Object v = values.get(key);
-        return type == TAG_INT ? v instanceof Integer : v instanceof Tag t && t.getId() == type;
-    }
-
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
 
     public float getFloat(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0F; }
@@ -48,16 +43,5 @@ public class CompoundTag implements Tag {
             : new ListTag();
     }
 
-    public void remove(String key) { values.remove(key); }
-
     public boolean isEmpty() { return values.isEmpty(); }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof CompoundTag c && c.values.equals(values); }
-
-    @Override
-    public int hashCode() { return values.hashCode(); }
-
-    @Override
-    public String toString() { return values.toString(); }
 }

@@ -16,22 +16,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override
     public Tag get(int index) { return tags.get(index); }
 
-    public CompoundTag getCompound(int index) {
-        return index >= 0 && index < size() && get(index) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    @Override
-    public Tag set(int index, Tag tag) { return tags.set(index, tag); }
-
     @Override
     public void add(int index, Tag tag) {
         if (!tags.isEmpty() && tag.getId() != getElementType())
             throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + getElementType());
         tags.add(index, tag);
     }
-
-    @Override
-    public Tag remove(int index) { return tags.remove(index); }
 
     @Override
     public int size() { return tags.size(); }

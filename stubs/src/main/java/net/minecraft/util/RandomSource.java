@@ -4,10 +4,6 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    static RandomSource create() {
-        return create(new Random().nextLong());
-    }
-
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {

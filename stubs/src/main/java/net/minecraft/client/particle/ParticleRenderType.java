@@ -2,7 +2,5 @@
 package net.minecraft.client.particle;
 
 public interface ParticleRenderType {
-    ParticleRenderType PARTICLE_SHEET_TRANSLUCENT = () -> "PARTICLE_SHEET_TRANSLUCENT";
-
-    String name();
+    ParticleRenderType PARTICLE_SHEET_TRANSLUCENT = new ParticleRenderType() {};
 }

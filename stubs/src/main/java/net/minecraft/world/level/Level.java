@@ -31,7 +31,6 @@ public abstract class Level implements LevelAccessor {
     protected final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private final Map<BlockPos, Integer> outputSignalUpdates = new HashMap<>();
     private final RecipeManager recipeManager = new RecipeManager();
     private long gameTime;
 
@@ -118,10 +117,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
-        outputSignalUpdates.merge(pos, 1, Integer::sum);
     }
-
-    public int getOutputSignalUpdates(BlockPos pos) { return outputSignalUpdates.getOrDefault(pos, 0); }
 
     @Nullable
     public <T, C> T getCapability(BlockCapability<T, C> cap, BlockPos pos, C context) {

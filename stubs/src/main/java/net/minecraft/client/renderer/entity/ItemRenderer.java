@@ -19,9 +19,9 @@ public class ItemRenderer {
 
     public void renderStatic(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack ms,
             MultiBufferSource buffer, @Nullable Level level, int seed) {
-        rendered.add(new Rendered(stack.copy(), context, new Matrix4f(ms.last().pose())));
+        rendered.add(new Rendered(stack.copy(), new Matrix4f(ms.last().pose())));
     }
 
-    public record Rendered(ItemStack stack, ItemDisplayContext context, Matrix4f pose) {
+    public record Rendered(ItemStack stack, Matrix4f pose) {
     }
 }

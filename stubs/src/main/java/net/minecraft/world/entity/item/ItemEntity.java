@@ -39,7 +39,4 @@ public class ItemEntity extends Entity {
             below.getBlock().updateEntityAfterFallOn(level(), this);
         level().getBlockState(blockPosition()).entityInside(level(), blockPosition(), this);
     }
-
-    @Override
-    public String toString() { return "ItemEntity[" + item + " at " + position() + "]"; }
 }

@@ -2,8 +2,5 @@
 package net.minecraft.world.item.crafting;
 
 public interface RecipeType<T extends Recipe<?>> {
-    RecipeType<SmeltingRecipe> SMELTING = new RecipeType<>() {
-        @Override
-        public String toString() { return "minecraft:smelting"; }
-    };
+    RecipeType<SmeltingRecipe> SMELTING = new RecipeType<>() {};
 }

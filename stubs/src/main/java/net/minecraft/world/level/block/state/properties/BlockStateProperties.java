@@ -6,5 +6,4 @@ import net.minecraft.core.Direction;
 public class BlockStateProperties {
     public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing",
         Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST);
-    public static final BooleanProperty POWERED = BooleanProperty.create("powered");
 }
