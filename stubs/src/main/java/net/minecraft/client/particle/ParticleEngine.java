@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Registry;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
@@ -55,20 +54,18 @@ public class ParticleEngine {
             : registration.create(sprites(Registry.of(Registries.PARTICLE_TYPE).getKey(type)));
     }
 
-    // Reads assets/<ns>/particles/<path>.json; each texture it names must be under textures/particle (no atlas: V 0..1).
+    // Reads assets/<ns>/particles/<path>.json; each texture it names must be under textures/particle.
     private static SpriteSet sprites(ResourceLocation id) {
-        List<TextureAtlasSprite> sprites = new ArrayList<>();
         try (InputStream in = resource("particles/" + id.getPath() + ".json", id)) {
             for (JsonElement texture : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonArray("textures")) {
                 ResourceLocation name = ResourceLocation.parse(texture.getAsString());
                 resource("textures/particle/" + name.getPath() + ".png", name).close();
-                sprites.add(new TextureAtlasSprite(0, 1));
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return (age, lifetime) -> sprites.get(age * (sprites.size() - 1) / lifetime);
+        return new SpriteSet() {};
     }
 
     private static InputStream resource(String path, ResourceLocation id) {

@@ -2,16 +2,12 @@
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public abstract class TextureSheetParticle extends Particle {
     protected float quadSize = 0.2f;
-    protected TextureAtlasSprite sprite;
 
     protected TextureSheetParticle(ClientLevel level, double x, double y, double z) { super(level, x, y, z); }
 
     public void setSpriteFromAge(SpriteSet sprites) {
-        if (!removed)
-            sprite = sprites.get(age, lifetime);
     }
 }

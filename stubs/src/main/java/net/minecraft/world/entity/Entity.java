@@ -23,8 +23,6 @@ public abstract class Entity {
 
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
 
-    public Vec3 position() { return position; }
-
     public double getX() { return position.x; }
 
     public double getY() { return position.y; }

@@ -50,12 +50,6 @@ public final class ItemStack {
 
     public ItemStack copyWithCount(int count) { return isEmpty() ? EMPTY : new ItemStack(item, count); }
 
-    public ItemStack split(int amount) {
-        ItemStack taken = copyWithCount(Math.min(amount, count));
-        shrink(amount);
-        return taken;
-    }
-
     public boolean is(Item item) { return getItem() == item; }
 
     public boolean is(TagKey<Item> tag) { return getItem().tags.contains(tag); }

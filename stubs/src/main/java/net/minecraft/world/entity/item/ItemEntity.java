@@ -10,7 +10,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class ItemEntity extends Entity {
     private ItemStack item;
-    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         super(level, 0.25F, 0.25F);
@@ -23,7 +22,8 @@ public class ItemEntity extends Entity {
 
     public void setItem(ItemStack stack) { item = stack; }
 
-    public void setDefaultPickUpDelay() { pickupDelay = 10; }
+    public void setDefaultPickUpDelay() {
+    }
 
     // Falls (no sideways collisions), lands on blocks, touches the block it is in.
     @Override
