@@ -11,8 +11,7 @@ public class CachedBuffers {
     public static final List<SuperByteBuffer> ISSUED = new ArrayList<>();
 
     public static SuperByteBuffer partial(PartialModel partial, BlockState referenceState) {
-        partial.json();
-        SuperByteBuffer buffer = new SuperByteBuffer(partial);
+        SuperByteBuffer buffer = new SuperByteBuffer(partial.checked());
         ISSUED.add(buffer);
         return buffer;
     }

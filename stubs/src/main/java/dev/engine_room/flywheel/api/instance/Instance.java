@@ -2,9 +2,4 @@
 package dev.engine_room.flywheel.api.instance;
 
 public interface Instance {
-    default void setChanged() {
-    }
-
-    default void delete() {
-    }
 }

@@ -5,5 +5,5 @@ import dev.engine_room.flywheel.api.model.Model;
 import dev.engine_room.flywheel.lib.model.baked.PartialModel;
 
 public final class Models {
-    public static Model partial(PartialModel partial) { partial.json(); return partial; }
+    public static Model partial(PartialModel partial) { return partial.checked(); }
 }

@@ -13,12 +13,10 @@ public abstract class AbstractVisual implements Visual {
 
     protected InstancerProvider instancerProvider() { return visualizationContext.instancerProvider(); }
 
-    @Override
     public void update(float partialTick) {
     }
 
     protected abstract void _delete();
 
-    @Override
     public final void delete() { if (!deleted) _delete(); deleted = true; }
 }

@@ -12,7 +12,6 @@ public class RotatingInstance extends ColoredLitOverlayInstance {
     public Direction.Axis rotationAxis = Direction.Axis.Y;
     public float rotationalSpeed;
     public float rotationOffset;
-    public Vec3i position;
 
     public RotatingInstance setup(KineticBlockEntity be, Direction.Axis axis, float speed) {
         rotationAxis = axis;
@@ -20,10 +19,7 @@ public class RotatingInstance extends ColoredLitOverlayInstance {
         return this;
     }
 
-    public RotatingInstance setPosition(Vec3i pos) {
-        position = pos;
-        return this;
-    }
+    public RotatingInstance setPosition(Vec3i pos) { return this; }
 
     public RotatingInstance setRotationOffset(float offset) {
         rotationOffset = offset;

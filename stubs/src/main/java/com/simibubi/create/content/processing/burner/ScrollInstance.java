@@ -10,35 +10,24 @@ import net.minecraft.core.Vec3i;
 
 public class ScrollInstance extends ColoredLitOverlayInstance {
     public SpriteShiftEntry spriteShift;
-    public float factorU, factorV, speedU, speedV, offsetU, offsetV;
-    public Vec3i position;
+    public float offsetV;
     public final Quaternionf rotation = new Quaternionf();
 
     public ScrollInstance setSpriteShift(SpriteShiftEntry spriteShift, float factorU, float factorV) {
         this.spriteShift = spriteShift;
-        this.factorU = factorU;
-        this.factorV = factorV;
         return this;
     }
 
-    public ScrollInstance position(Vec3i position) {
-        this.position = position;
-        return this;
-    }
+    public ScrollInstance position(Vec3i position) { return this; }
 
     public ScrollInstance rotation(Quaternionfc rotation) {
         this.rotation.set(rotation);
         return this;
     }
 
-    public ScrollInstance speed(float speedU, float speedV) {
-        this.speedU = speedU;
-        this.speedV = speedV;
-        return this;
-    }
+    public ScrollInstance speed(float speedU, float speedV) { return this; }
 
     public ScrollInstance offset(float offsetU, float offsetV) {
-        this.offsetU = offsetU;
         this.offsetV = offsetV;
         return this;
     }

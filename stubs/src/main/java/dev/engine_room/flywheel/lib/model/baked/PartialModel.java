@@ -7,7 +7,6 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import dev.engine_room.flywheel.api.model.Model;
@@ -15,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class PartialModel implements Model {
     private final ResourceLocation modelLocation;
-    private JsonObject json;
 
     private PartialModel(ResourceLocation modelLocation) { this.modelLocation = modelLocation; }
 
@@ -23,17 +21,16 @@ public final class PartialModel implements Model {
 
     public ResourceLocation modelLocation() { return modelLocation; }
 
-    public synchronized JsonObject json() {
-        if (json == null) {
-            String path = "assets/" + modelLocation.getNamespace() + "/models/" + modelLocation.getPath() + ".json";
-            try (InputStream in = PartialModel.class.getClassLoader().getResourceAsStream(path)) {
-                if (in == null)
-                    throw new IllegalStateException("Missing partial model " + path);
-                json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+    // Fails unless the model file is on the classpath as a JSON object.
+    public PartialModel checked() {
+        String path = "assets/" + modelLocation.getNamespace() + "/models/" + modelLocation.getPath() + ".json";
+        try (InputStream in = PartialModel.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null)
+                throw new IllegalStateException("Missing partial model " + path);
+            JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return json;
+        return this;
     }
 }
