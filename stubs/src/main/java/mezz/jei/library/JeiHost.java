@@ -96,10 +96,10 @@ public final class JeiHost implements IRecipeCategoryRegistration, IRecipeRegist
     @Override
     public <T> void unhideRecipes(RecipeType<T> type, Collection<T> list) { hidden.computeIfAbsent(type, t -> new LinkedHashSet<>()).removeAll(list); }
 
-    public record Drawn(GuiGraphics graphics, int x, int y) {}
+    public record Drawn(int x, int y) {}
 
     public record Drawable<V>(V ingredient, List<Drawn> draws) implements IDrawable {
-        @Override public void draw(GuiGraphics graphics, int x, int y) { draws.add(new Drawn(graphics, x, y)); }
+        @Override public void draw(GuiGraphics graphics, int x, int y) { draws.add(new Drawn(x, y)); }
     }
 
     public record Layout(List<Slot> slots) implements IRecipeLayoutBuilder, IRecipeSlotsView {

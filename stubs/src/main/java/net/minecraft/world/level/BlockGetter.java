@@ -5,11 +5,8 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
 
 public interface BlockGetter {
     @Nullable
     BlockEntity getBlockEntity(BlockPos pos);
-
-    BlockState getBlockState(BlockPos pos);
 }

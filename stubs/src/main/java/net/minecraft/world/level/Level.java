@@ -43,7 +43,6 @@ public abstract class Level implements LevelAccessor {
         this.random = RandomSource.create(seed);
     }
 
-    @Override
     public BlockState getBlockState(BlockPos pos) {
         return states.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }

@@ -60,7 +60,6 @@ public class EditBox implements GuiEventListener {
 
     public @Nullable Tooltip getTooltip() { return tooltip; }
 
-    @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }

@@ -1,14 +1,6 @@
-// Stand-in for Minecraft: a recipe with its ingredients, result and type.
+// Stand-in for Minecraft: a recipe of some type.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.item.ItemStack;
-
 public interface Recipe<I extends RecipeInput> {
-    ItemStack getResultItem(HolderLookup.Provider registries);
-
-    NonNullList<Ingredient> getIngredients();
-
     RecipeType<?> getType();
 }

@@ -14,10 +14,8 @@ public class SmeltingRecipe implements Recipe<RecipeInput> {
         this.result = result;
     }
 
-    @Override
     public ItemStack getResultItem(HolderLookup.Provider registries) { return result; }
 
-    @Override
     public NonNullList<Ingredient> getIngredients() { return NonNullList.of(Ingredient.EMPTY, ingredient); }
 
     @Override

@@ -13,7 +13,6 @@ import net.neoforged.neoforge.items.ItemHandlerHelper;
 import org.jetbrains.annotations.Nullable;
 
 public class ArmInteractionPoint {
-    protected final ArmInteractionPointType type;
     protected Level level;
     protected final BlockPos pos;
     protected BlockState cachedState;
@@ -21,7 +20,6 @@ public class ArmInteractionPoint {
     protected Mode mode = Mode.DEPOSIT;
 
     public ArmInteractionPoint(ArmInteractionPointType type, Level level, BlockPos pos, BlockState state) {
-        this.type = type;
         this.level = level;
         this.pos = pos;
         this.cachedState = state;
