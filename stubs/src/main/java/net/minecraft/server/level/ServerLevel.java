@@ -21,10 +21,9 @@ public class ServerLevel extends Level {
         super(false, seed);
     }
 
-    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xOffset,
+    public <T extends ParticleOptions> void sendParticles(T type, double x, double y, double z, int count, double xOffset,
         double yOffset, double zOffset, double speed) {
         sentParticles.merge(type, count, Integer::sum);
-        return 0;
     }
 
     public int getSentParticles(ParticleOptions type) { return sentParticles.getOrDefault(type, 0); }
