@@ -1,4 +1,4 @@
-// Stand-in for FML's loader, the host's part of a start: it builds the mod bus, constructs the
+// Stand-in for FML: the loader, the host's part of a start; it builds the mod bus, constructs the
 // @Mod class, routes the @EventBusSubscriber classes' listeners to the bus their events belong to,
 // then posts the loading events in the loader's order.
 package net.neoforged.fml;

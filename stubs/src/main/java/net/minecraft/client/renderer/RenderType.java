@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a named way of rendering geometry.
+// Stand-in for Minecraft: a way of rendering geometry.
 package net.minecraft.client.renderer;
 
 public class RenderType {

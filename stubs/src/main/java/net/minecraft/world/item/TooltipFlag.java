@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: whether advanced tooltips are on.
+// Stand-in for Minecraft: the tooltip options.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: read access to block states and block entities.
+// Stand-in for Minecraft: read access to block entities.
 package net.minecraft.world.level;
 
 import org.jetbrains.annotations.Nullable;

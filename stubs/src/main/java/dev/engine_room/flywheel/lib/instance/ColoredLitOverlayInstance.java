@@ -1,4 +1,4 @@
-// Stand-in for Flywheel: a coloured, lit instance.
+// Stand-in for Flywheel: a lit instance (its colour is not kept).
 package dev.engine_room.flywheel.lib.instance;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Flywheel: an extra model read from the classpath.
+// Stand-in for Flywheel: an extra model, checked on the classpath.
 package dev.engine_room.flywheel.lib.model.baked;
 
 import java.io.IOException;
