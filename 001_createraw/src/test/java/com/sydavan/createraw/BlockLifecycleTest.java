@@ -149,7 +149,7 @@ class BlockLifecycleTest {
     @Test
     void comparatorAndThresholdSwitch() {
         filled(64, 0);
-        assertTrue(level.getBlockState(POS).hasAnalogOutputSignal());
+        assertTrue(level.outputSignalUpdates.contains(POS) && level.getBlockState(POS).hasAnalogOutputSignal());
         assertEquals(8, level.getBlockState(POS).getAnalogOutputSignal(level, POS));
         ThresholdSwitchObservable observed = (ThresholdSwitchObservable) level.getBlockEntity(POS);
         assertEquals(List.of(0, 128, 64, "64 items"), List.of(observed.getMinValue(), observed.getMaxValue(),

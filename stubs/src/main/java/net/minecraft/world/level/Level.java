@@ -115,7 +115,11 @@ public abstract class Level implements LevelAccessor {
             .map(type::cast).toList();
     }
 
+    // Where comparators were told to read again, for a run to see.
+    public final List<BlockPos> outputSignalUpdates = new ArrayList<>();
+
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
+        outputSignalUpdates.add(pos);
     }
 
     @Nullable
