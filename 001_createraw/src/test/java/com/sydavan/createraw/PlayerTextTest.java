@@ -91,6 +91,8 @@ class PlayerTextTest {
         rawer.setSpeed(128);
         rawer.getInventory().setStackInSlot(OUTPUT_SLOT, new ItemStack(Items.BEEF));
         assertEquals("    Output slot is full", goggles(rawer).getLast());
+        rawer.getInventory().setStackInSlot(INPUT_SLOT, ItemStack.EMPTY);
+        assertEquals(List.of(STATS, "    Output slot is full"), goggles(rawer).subList(3, 5));
         rawer.getInventory().setStackInSlot(INPUT_SLOT, new ItemStack(Items.DIAMOND));
         assertEquals(List.of(STATS, "    This item has no raw form"), goggles(rawer).subList(3, 5));
         rawer.takeContents();

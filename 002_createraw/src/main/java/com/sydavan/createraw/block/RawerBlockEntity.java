@@ -798,7 +798,9 @@ public class RawerBlockEntity extends KineticBlockEntity implements ThresholdSwi
                 && inventory.getStackInSlot(OUTPUT_SLOT).isEmpty()) return added;
         tooltip(lines, "rawer_stats", ChatFormatting.GOLD);
         Optional<ItemStack> preview = getRawResultPreview();
-        if (preview.isEmpty()) {
+        if (inventory.getStackInSlot(INPUT_SLOT).isEmpty()) {
+            tooltip(lines, "rawer_output_blocked", ChatFormatting.RED);
+        } else if (preview.isEmpty()) {
             tooltip(lines, "rawer_no_recipe", ChatFormatting.RED);
         } else {
             tooltip(lines, "rawer_produces", ChatFormatting.GRAY, preview.get().getHoverName());
