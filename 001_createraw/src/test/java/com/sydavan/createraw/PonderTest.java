@@ -50,7 +50,7 @@ class PonderTest {
 
     static List<String> captions(PonderScene scene) {
         return scene.steps.stream().filter(s -> s.kind().equals("showText"))
-            .map(s -> (Text) s.args().get(1)).map(t -> String.format(t.text, t.params)).toList();
+            .map(s -> (Text) s.args().get(1)).map(t -> t.text).toList();
     }
 
     @Test

@@ -39,6 +39,7 @@ public class PonderIndex {
 
         public PonderScene play(SceneBuildingUtil util, Consumer<PonderScene> schematic) {
             PonderScene scene = new PonderScene();
+            scene.namespace = component.getNamespace();
             schematic.accept(scene);
             board.program(new PonderSceneBuilder(scene), util);
             return scene;

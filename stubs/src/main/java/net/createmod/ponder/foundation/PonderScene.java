@@ -12,7 +12,8 @@ import net.minecraft.world.level.Level;
 
 public class PonderScene {
     public @Nullable String id, title;
-    public int ticks;
+    public String namespace = "";
+    public int ticks, texts;
     public boolean finished;
     public final List<Step> steps = new ArrayList<>();
     public final Level level = new PonderLevel();

@@ -1,4 +1,4 @@
-// Stand-in for Ponder: records scene steps.
+// Stand-in for Ponder: records scene steps; titles and texts are read from the lang file as Ponder does.
 package net.createmod.ponder.foundation;
 
 import java.util.function.Consumer;
@@ -17,6 +17,7 @@ import net.createmod.ponder.api.scene.SceneBuilder;
 import net.createmod.ponder.api.scene.Selection;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.locale.Language;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -36,7 +37,9 @@ public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
 
     public OverlayInstructions overlay() { return this; }
 
-    public void title(String sceneId, String title) { scene.id = sceneId; scene.title = title; }
+    private String langKey(String entry) { return scene.namespace + ".ponder." + scene.id + "." + entry; }
+
+    public void title(String sceneId, String title) { scene.id = sceneId; scene.title = Language.get(langKey("header")); }
 
     public void configureBasePlate(int xOffset, int zOffset, int basePlateSize) { scene.add("configureBasePlate", xOffset, zOffset, basePlateSize); }
 
@@ -48,7 +51,7 @@ public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
 
     public void markAsFinished() { scene.finished = true; }
 
-    public TextElementBuilder showText(int duration) { Text text = new Text(); scene.add("showText", duration, text); return text; }
+    public TextElementBuilder showText(int duration) { Text text = new Text(langKey("text_" + ++scene.texts)); scene.add("showText", duration, text); return text; }
 
     public InputElementBuilder showControls(Vec3 sceneSpace, Pointing direction, int duration) {
         scene.add("showControls", sceneSpace, direction, duration);
@@ -62,10 +65,12 @@ public class PonderSceneBuilder implements SceneBuilder, OverlayInstructions {
     public void showFilterSlotInput(Vec3 location, Direction side, int duration) { scene.add("showFilterSlotInput", location, side, duration); }
 
     public static class Text implements TextElementBuilder {
+        private final String key;
         public @Nullable String text;
-        public Object[] params = {};
 
-        public TextElementBuilder text(String defaultText, Object... params) { text = defaultText; this.params = params; return this; }
+        Text(String key) { this.key = key; }
+
+        public TextElementBuilder text(String defaultText, Object... params) { text = String.format(Language.get(key), params); return this; }
 
         public TextElementBuilder pointAt(Vec3 vec) { return this; }
 
