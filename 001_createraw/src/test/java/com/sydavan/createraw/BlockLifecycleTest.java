@@ -10,7 +10,9 @@ import com.simibubi.create.AllItems;
 import com.simibubi.create.content.kinetics.KineticNetwork;
 import com.simibubi.create.content.kinetics.belt.BeltBlock;
 import com.simibubi.create.content.kinetics.belt.BeltBlockEntity;
+import com.simibubi.create.content.logistics.filter.FilterItem;
 import com.simibubi.create.content.redstone.thresholdSwitch.ThresholdSwitchObservable;
+import com.simibubi.create.foundation.blockEntity.behaviour.filtering.FilteringBehaviour;
 import com.sydavan.createraw.block.RawerBlock;
 import com.sydavan.createraw.block.RawerBlockEntity;
 import com.sydavan.createraw.registry.CRBlocks;
@@ -19,9 +21,12 @@ import com.sydavan.createraw.registry.CRConfig;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.level.ServerPlayerGameMode;
@@ -30,6 +35,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -45,6 +51,8 @@ class BlockLifecycleTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
     private static final RegistryAccess REG = RegistryAccess.EMPTY;
     private final ServerLevel level = new ServerLevel(1L);
+    private static final FilterItem LIST_FILTER = Registry.of(Registries.ITEM)
+        .register(ResourceLocation.fromNamespaceAndPath("create", "filter"), new FilterItem(new Item.Properties()));
 
     @AfterEach
     void restoreConfig() {
@@ -139,11 +147,11 @@ class BlockLifecycleTest {
         assertEquals(List.of("3 minecraft:raw_iron"), items(player));
         assertTrue(rawer.getContentsForDrops().isEmpty());
 
-        filled(5, 3);
+        filled(5, 3).getBehaviour(FilteringBehaviour.TYPE).setFilter(new ItemStack(LIST_FILTER));
         level.setBlock(POS, level.getBlockState(POS).setValue(RawerBlock.ACTIVE, true), 3);
         assertEquals(List.of(), items(null));
         level.setBlock(POS, Blocks.AIR.defaultBlockState(), 3);
-        assertEquals(List.of("3 minecraft:raw_iron", "5 minecraft:iron_ingot"), items(null));
+        assertEquals(List.of("1 create:filter", "3 minecraft:raw_iron", "5 minecraft:iron_ingot"), items(null));
     }
 
     @Test

@@ -161,11 +161,13 @@ public class RawerBlock extends HorizontalKineticBlock implements IBE<RawerBlock
     @Override
     public void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
         // Contents drop only on the server, and only when the block becomes a different block, not
-        // on an ACTIVE change. They are read before super.onRemove removes the block entity.
+        // on an ACTIVE change. They are read before IBE.onRemove destroys the block entity, which
+        // lets its filter slot drop a filter item.
         if (!state.is(newState.getBlock()) && !level.isClientSide
             && level.getBlockEntity(pos) instanceof RawerBlockEntity be)
             for (ItemStack stack : be.getContentsForDrops())
                 popResource(level, pos, stack);
+        IBE.onRemove(state, level, pos, newState);
         super.onRemove(state, level, pos, newState, moving);
     }
 

@@ -45,6 +45,14 @@ public interface IBE<T extends BlockEntity> extends EntityBlock {
         return be == null ? InteractionResult.PASS : action.apply(be);
     }
 
+    static void onRemove(BlockState blockState, Level level, BlockPos pos, BlockState newBlockState) {
+        if (!blockState.hasBlockEntity() || blockState.is(newBlockState.getBlock()) && newBlockState.hasBlockEntity())
+            return;
+        if (level.getBlockEntity(pos) instanceof SmartBlockEntity smart)
+            smart.destroy();
+        level.removeBlockEntity(pos);
+    }
+
     private T blockEntityAt(BlockGetter world, BlockPos pos) {
         BlockEntity be = world.getBlockEntity(pos);
         return getBlockEntityClass().isInstance(be) ? getBlockEntityClass().cast(be) : null;

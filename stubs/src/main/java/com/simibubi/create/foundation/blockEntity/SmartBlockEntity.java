@@ -35,6 +35,10 @@ public abstract class SmartBlockEntity extends BlockEntity {
         behaviours.values().forEach(BlockEntityBehaviour::tick);
     }
 
+    public void destroy() {
+        behaviours.values().forEach(BlockEntityBehaviour::destroy);
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends BlockEntityBehaviour> T getBehaviour(BehaviourType<T> type) {
         return (T) behaviours.get(type);

@@ -20,6 +20,9 @@ public abstract class BlockEntityBehaviour {
     public void tick() {
     }
 
+    public void destroy() {
+    }
+
     public void write(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
     }
 

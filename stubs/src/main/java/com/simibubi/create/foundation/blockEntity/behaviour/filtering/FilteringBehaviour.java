@@ -3,6 +3,7 @@ package com.simibubi.create.foundation.blockEntity.behaviour.filtering;
 
 import java.util.function.Consumer;
 
+import com.simibubi.create.content.logistics.filter.FilterItem;
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
 import com.simibubi.create.foundation.blockEntity.behaviour.BehaviourType;
 import com.simibubi.create.foundation.blockEntity.behaviour.BlockEntityBehaviour;
@@ -11,6 +12,7 @@ import com.simibubi.create.foundation.blockEntity.behaviour.ValueBoxTransform;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 
 public class FilteringBehaviour extends BlockEntityBehaviour {
     public static final BehaviourType<FilteringBehaviour> TYPE = new BehaviourType<>();
@@ -73,6 +75,12 @@ public class FilteringBehaviour extends BlockEntityBehaviour {
 
     public void setAmount(int count) {
         this.count = count;
+    }
+
+    @Override
+    public void destroy() {
+        if (filter.getItem() instanceof FilterItem)
+            Block.popResource(blockEntity.getLevel(), blockEntity.getBlockPos(), filter.copy());
     }
 
     @Override
