@@ -12,7 +12,6 @@ import com.simibubi.create.foundation.block.IBE;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -243,7 +242,7 @@ public class RawerBlock extends HorizontalKineticBlock implements IBE<RawerBlock
         for (ItemStack stack : be.getContentsForDrops()) {
             if (stack.isEmpty()) continue;
             // Each stack adds its fullness, so a half stack adds 0.5 whatever its item.
-            fill += (float) stack.getCount() / (float) stack.getMaxStackSize();
+            fill += (float) stack.getCount() / stack.getMaxStackSize();
         }
         // Any content gives at least 1. One full stack gives 1 + 7 = 8, and two or more full
         // stacks give 15.
@@ -277,7 +276,7 @@ public class RawerBlock extends HorizontalKineticBlock implements IBE<RawerBlock
             double z = pos.getZ() + 0.25 + random.nextDouble() * (8.0 / 16.0);
             // Spawn in the upper part of the block and drift downward.
             double y = pos.getY() + 0.75;
-            level.addParticle((ParticleOptions) CRParticleTypes.FAN_AIR.get(),
+            level.addParticle(CRParticleTypes.FAN_AIR.get(),
                 x, y, z, 0.0, speedY, 0.0);
         }
     }

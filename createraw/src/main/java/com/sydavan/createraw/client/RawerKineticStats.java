@@ -1,6 +1,5 @@
 package com.sydavan.createraw.client;
 
-import com.sydavan.createraw.block.RawerBlock;
 import com.sydavan.createraw.registry.CRBlocks;
 import com.sydavan.createraw.registry.CRConfig;
 import com.simibubi.create.content.equipment.goggles.GogglesItem;
@@ -40,7 +39,7 @@ public final class RawerKineticStats implements TooltipModifier {
         // Nothing is added when Create's stress tooltips are off, the block hides its impact, or
         // the impact is zero or negative.
         if (!IRotate.StressImpact.isEnabled()
-                || ((RawerBlock) CRBlocks.RAWER.get()).hideStressImpact()
+                || CRBlocks.RAWER.get().hideStressImpact()
                 || impact <= 0) {
             return;
         }

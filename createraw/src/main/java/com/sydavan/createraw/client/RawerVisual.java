@@ -93,7 +93,7 @@ public class RawerVisual extends KineticBlockEntityVisual<RawerBlockEntity> impl
 		// A single travel value drives both the belt phase and the fan angle, so the two stay in
 		// step.
 		double rt = blockEntity.getAnimationTravel(AnimationTickHolder.getRenderTime(blockEntity.getLevel()));
-		float beltPhase = (float) ProcessingAnimation.beltPhase(rt);
+		float beltPhase = ProcessingAnimation.beltPhase(rt);
 
 		// The integer product is taken before conversion. EAST gives -90°, which is -π/2 radians.
 		float modelYRotation = (float) Math.toRadians(-rotationSteps(facing) * 90);

@@ -20,7 +20,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 public class CRPonderScenes {
@@ -45,9 +44,9 @@ public class CRPonderScenes {
 		ResourceLocation item = ResourceLocation.fromNamespaceAndPath("createraw", "rawer");
 		// All three storyboards load the same "rawer" schematic, so the RAWER, INPUT_BELT and
 		// OUTPUT_BELT positions must match that structure.
-		helper.addStoryBoard(item, "rawer", CRPonderScenes::power, new ResourceLocation[0]).highlightAllTags();
-		helper.addStoryBoard(item, "rawer", CRPonderScenes::automation, new ResourceLocation[0]).highlightAllTags();
-		helper.addStoryBoard(item, "rawer", CRPonderScenes::recipes, new ResourceLocation[0]).highlightAllTags();
+		helper.addStoryBoard(item, "rawer", CRPonderScenes::power).highlightAllTags();
+		helper.addStoryBoard(item, "rawer", CRPonderScenes::automation).highlightAllTags();
+		helper.addStoryBoard(item, "rawer", CRPonderScenes::recipes).highlightAllTags();
 	}
 
 	/**
@@ -169,7 +168,7 @@ public class CRPonderScenes {
 		scene.world().removeItemsFromBelt(OUTPUT_BELT);
 		scene.world().hideSection(util.select().fromTo(2, 1, 4, 3, 1, 6), Direction.SOUTH);
 		scene.world().hideSection(util.select().fromTo(1, 1, 3, 2, 1, 3), Direction.WEST);
-		scene.world().modifyBlock(RAWER, state -> (BlockState) state.setValue(RawerBlock.FACING, Direction.EAST), false);
+		scene.world().modifyBlock(RAWER, state -> state.setValue(RawerBlock.FACING, Direction.EAST), false);
 		scene.idle(65);
 
 		scene.markAsFinished();
