@@ -149,7 +149,7 @@ public class RawerBlock extends HorizontalKineticBlock implements IBE<RawerBlock
     }
 
     @Override
-    public boolean hasShaftTowards(LevelReader world, net.minecraft.core.BlockPos pos, BlockState state,
+    public boolean hasShaftTowards(LevelReader world, BlockPos pos, BlockState state,
         Direction face) {
         // Shafts connect on both ends of the rotation axis.
         return face.getAxis() == getRotationAxis(state);
@@ -208,10 +208,10 @@ public class RawerBlock extends HorizontalKineticBlock implements IBE<RawerBlock
         if (!(entity instanceof ItemEntity item) || entity.level().isClientSide)
             return;
 
-        net.minecraft.core.BlockPos landing = entity.blockPosition();
+        BlockPos landing = entity.blockPosition();
         // The landing position is checked before the one below, and at most one block entity
         // receives the item.
-        for (net.minecraft.core.BlockPos candidate : new net.minecraft.core.BlockPos[] { landing, landing.below() })
+        for (BlockPos candidate : new BlockPos[] { landing, landing.below() })
             if (world.getBlockEntity(candidate) instanceof RawerBlockEntity be) {
                 be.insertDroppedItem(item);
                 return;

@@ -55,7 +55,7 @@ public class CRClient {
      * below go through enqueueWork to run on the main thread.
      */
     @SubscribeEvent
-    static void onClientSetup(net.neoforged.fml.event.lifecycle.FMLClientSetupEvent event) {
+    static void onClientSetup(FMLClientSetupEvent event) {
         PonderIndex.addPlugin(new CRPonderPlugin());
 
         // Item description plus the stress-impact tooltip for the Rawer item.
