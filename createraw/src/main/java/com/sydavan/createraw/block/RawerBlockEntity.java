@@ -37,6 +37,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -629,8 +630,7 @@ public class RawerBlockEntity extends KineticBlockEntity implements ThresholdSwi
     private void setActive(boolean active) {
         BlockState state = getBlockState();
         if (state.getValue(RawerBlock.ACTIVE) != active) {
-            // Flag 3 updates neighbours and sends the state change to clients.
-            level.setBlock(worldPosition, state.setValue(RawerBlock.ACTIVE, active), 3);
+            level.setBlock(worldPosition, state.setValue(RawerBlock.ACTIVE, active), Block.UPDATE_ALL);
         }
     }
 

@@ -12,6 +12,7 @@ import net.createmod.catnip.config.ui.BaseConfigScreen;
 import net.createmod.catnip.config.ui.ConfigScreen;
 import net.createmod.catnip.config.ui.ConfigScreenList;
 import net.createmod.catnip.config.ui.entries.StringEntry;
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.Tooltip;
@@ -135,7 +136,7 @@ public final class CRConfigScreen {
          */
         private void edit(String text) {
             boolean valid = CRConfig.isValidBlockedInputTags(text);
-            this.field.setTextColor(valid ? 14737632 : 16733525);
+            this.field.setTextColor(valid ? EditBox.DEFAULT_TEXT_COLOR : ChatFormatting.RED.getColor());
             this.field.setTooltip(valid ? null
                     : Tooltip.create(Component.translatable("createraw.configuration.ui.invalid_blocked_tags")));
             if (valid) {

@@ -127,8 +127,7 @@ public class RawerRenderer extends KineticBlockEntityRenderer<RawerBlockEntity> 
 
      private void renderProcessingItem(RawerBlockEntity be, PoseStack ms, MultiBufferSource buffer,
                                       int light, float staticYRotation, float partialTicks) {
-        // Slot 0 holds the input stack.
-        ItemStack input = be.getInventory().getStackInSlot(0);
+        ItemStack input = be.getInventory().getStackInSlot(RawerBlockEntity.INPUT_SLOT);
         if (input.isEmpty()) {
             return;
         }

@@ -76,7 +76,7 @@ public class CRPonderScenes {
 		scene.world().removeItemsFromBelt(INPUT_BELT.south());
 		scene.world().modifyBlockEntity(RAWER, RawerBlockEntity.class, blockEntity -> {
 			blockEntity.takeContents();
-			blockEntity.getInventory().setStackInSlot(0, new ItemStack(Items.IRON_INGOT));
+			blockEntity.getInventory().setStackInSlot(RawerBlockEntity.INPUT_SLOT, new ItemStack(Items.IRON_INGOT));
 			blockEntity.setPonderResult(raw.isEmpty() ? new ItemStack(Items.RAW_IRON) : raw);
 		});
 
@@ -126,7 +126,7 @@ public class CRPonderScenes {
 
 		// Progress 1 with a loaded ingot shows an item held mid-cycle while the speed is too low.
 		scene.world().modifyBlockEntity(RAWER, RawerBlockEntity.class, blockEntity -> {
-			blockEntity.getInventory().setStackInSlot(0, new ItemStack(Items.IRON_INGOT));
+			blockEntity.getInventory().setStackInSlot(RawerBlockEntity.INPUT_SLOT, new ItemStack(Items.IRON_INGOT));
 			blockEntity.setPonderResult(new ItemStack(Items.RAW_IRON));
 			blockEntity.setPonderProgress(1f);
 		});
@@ -252,7 +252,7 @@ public class CRPonderScenes {
 		scene.world().modifyEntity(dropped, Entity::discard);
 		scene.world().modifyBlockEntity(RAWER, RawerBlockEntity.class, blockEntity -> {
 			blockEntity.takeContents();
-			blockEntity.getInventory().setStackInSlot(0, new ItemStack(Items.IRON_INGOT));
+			blockEntity.getInventory().setStackInSlot(RawerBlockEntity.INPUT_SLOT, new ItemStack(Items.IRON_INGOT));
 			blockEntity.setPonderResult(new ItemStack(Items.RAW_IRON));
 			blockEntity.setPonderProgress(1f);
 		});

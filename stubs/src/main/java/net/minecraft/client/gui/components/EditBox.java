@@ -10,11 +10,12 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 public class EditBox implements GuiEventListener {
+    public static final int DEFAULT_TEXT_COLOR = 14737632;
     private final int x, y, width, height;
     private String value = "";
     private int maxLength = 32;
     private int cursorPos;
-    private int textColor = 14737632;
+    private int textColor = DEFAULT_TEXT_COLOR;
     private @Nullable Consumer<String> responder;
     private @Nullable Tooltip tooltip;
 
