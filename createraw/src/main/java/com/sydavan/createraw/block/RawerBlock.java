@@ -64,7 +64,7 @@ public class RawerBlock extends HorizontalKineticBlock implements IBE<RawerBlock
             facing = facing.getClockWise();
 
         // Face against the travel direction of a moving belt next to (or one below) the block
-        Direction clicked = null;
+        Direction beltFacing = null;
         boolean conflicting = false;
         BlockPos pos = context.getClickedPos();
         for (Direction side : Direction.Plane.HORIZONTAL) {
@@ -86,18 +86,18 @@ public class RawerBlock extends HorizontalKineticBlock implements IBE<RawerBlock
                     continue;
                 Direction direction = movement.getOpposite();
                 // All qualifying belts must agree. Any disagreement keeps the default facing.
-                if (clicked == null || direction == clicked)
-                    clicked = direction;
+                if (beltFacing == null || direction == beltFacing)
+                    beltFacing = direction;
                 else
                     conflicting = true;
             }
         }
-        if (clicked != null && !conflicting) {
-            Direction.Axis shaftAxis = clicked.getAxis() == Direction.Axis.Z ? Direction.Axis.X : Direction.Axis.Z;
+        if (beltFacing != null && !conflicting) {
+            Direction.Axis shaftAxis = beltFacing.getAxis() == Direction.Axis.Z ? Direction.Axis.X : Direction.Axis.Z;
             // A neighbouring shaft with negative speed flips the belt-based facing to its
             // opposite.
-            facing = hasNegativeShaftPower(context, context.getClickedPos(), shaftAxis) ? clicked.getOpposite()
-                : clicked;
+            facing = hasNegativeShaftPower(context, context.getClickedPos(), shaftAxis) ? beltFacing.getOpposite()
+                : beltFacing;
         }
 
         return defaultBlockState().setValue(FACING, facing);

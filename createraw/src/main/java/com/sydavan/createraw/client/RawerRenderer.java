@@ -85,10 +85,10 @@ public class RawerRenderer extends KineticBlockEntityRenderer<RawerBlockEntity> 
         double travel = be.getAnimationTravel(time);
         // The fan turns 0.3° per unit of animation travel, wrapped to 360° before conversion.
         float fanAngle = (float) Math.toRadians((travel * 0.3) % 360);
-        SuperByteBuffer shaft = CachedBuffers.partial(CRPartialModels.FAN, be.getBlockState());
+        SuperByteBuffer fan = CachedBuffers.partial(CRPartialModels.FAN, be.getBlockState());
         // The fan spins about Y, so the facing turn can simply be added to its angle.
-        kineticRotationTransform(shaft, be, Direction.Axis.Y, fanAngle + staticYRotation, light);
-        shaft.renderInto(ms, buffer.getBuffer(RenderType.cutoutMipped()));
+        kineticRotationTransform(fan, be, Direction.Axis.Y, fanAngle + staticYRotation, light);
+        fan.renderInto(ms, buffer.getBuffer(RenderType.cutoutMipped()));
 
         renderBeltPartial(CRPartialModels.BELT_TOP, be, staticYRotation, time, light, ms, buffer);
         renderBeltPartial(CRPartialModels.BELT_ENDS, be, staticYRotation, time, light, ms, buffer);

@@ -92,8 +92,8 @@ public class RawerVisual extends KineticBlockEntityVisual<RawerBlockEntity> impl
 
 		// A single travel value drives both the belt phase and the fan angle, so the two stay in
 		// step.
-		double rt = blockEntity.getAnimationTravel(AnimationTickHolder.getRenderTime(blockEntity.getLevel()));
-		float beltPhase = ProcessingAnimation.beltPhase(rt);
+		double travel = blockEntity.getAnimationTravel(AnimationTickHolder.getRenderTime(blockEntity.getLevel()));
+		float beltPhase = ProcessingAnimation.beltPhase(travel);
 
 		// The integer product is taken before conversion. EAST gives -90°, which is -π/2 radians.
 		float modelYRotation = (float) Math.toRadians(-rotationSteps(facing) * 90);
@@ -113,14 +113,14 @@ public class RawerVisual extends KineticBlockEntityVisual<RawerBlockEntity> impl
 		// The fan's spin angle follows the belt travel rather than the shaft speed.
 		this.fan.rotation.rotationY(modelYRotation);
 		// Speed 0 keeps the fan from spinning by itself. Its angle comes only from the offset,
-		// e.g. rt = 1300 gives 390 % 360 = 30°.
+		// e.g. travel = 1300 gives 390 % 360 = 30°.
 		this.fan.setup(blockEntity, Direction.Axis.Y, 0)
-			.setRotationOffset((float) ((rt * 0.3) % 360))
+			.setRotationOffset((float) ((travel * 0.3) % 360))
 			.setPosition(this.getVisualPosition())
 			.setChanged();
 
-		// The same angle as modelYRotation, built as a quaternion for the scroll instances.
-		Quaternionf beltRotation = new Quaternionf().rotateY((float) Math.toRadians(-rotationSteps(facing) * 90));
+		// modelYRotation as a quaternion for the scroll instances.
+		Quaternionf beltRotation = new Quaternionf().rotateY(modelYRotation);
 		// With speed (0, 0) the texture never scrolls by itself. Only the beltPhase offset moves
 		// it, tying the belt to the processing animation.
 		this.beltTop.setSpriteShift(AllSpriteShifts.BELT, 1.0f, 0.5f)
